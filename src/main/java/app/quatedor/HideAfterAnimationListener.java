@@ -1,0 +1,28 @@
+package app.quatedor;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+/**
+ * Hides the view (8 is GONE) once its animation ends. Start and repeat events are ignored.
+ */
+final class HideAfterAnimationListener implements Animation.AnimationListener {
+    final View view;
+
+    HideAfterAnimationListener(View view) {
+        this.view = view;
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+        this.view.setVisibility(8);
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+    }
+
+    @Override
+    public void onAnimationStart(Animation animation) {
+    }
+}

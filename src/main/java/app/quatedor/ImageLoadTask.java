@@ -1,0 +1,73 @@
+package app.quatedor;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
+import android.os.AsyncTask;
+import android.widget.ImageView;
+
+import cls.util.AppUtils;
+import cls.webcamitaliafree.R;
+
+import java.io.InputStream;
+import java.net.URL;
+
+/**
+ * Downloads one image URL in the background and shows it, or an error drawable, in imageView.
+ */
+class ImageLoadTask extends AsyncTask {
+    String url;
+    Drawable errorDrawable;
+    final SingleImage image;
+    boolean failed = false;
+    ImageView imageView;
+
+    public ImageLoadTask(SingleImage singleImage, ImageView imageView) {
+        super();
+        this.image = singleImage;
+        this.imageView = imageView;
+    }
+
+    protected Bitmap loadBitmap(String... params) {
+        this.url = params[0];
+        Bitmap result = null;
+        try {
+            InputStream inputStream = new URL(this.url).openStream();
+            // decodeStream returns null for undecodable data without throwing, so failed stays
+            // false and a null bitmap is set.
+            result = BitmapFactory.decodeStream(inputStream);
+            inputStream.close();
+            return result;
+        } catch (Exception e) {
+            AppUtils.logException(this.image.getApplication(), e, this.image.screenName);
+            this.failed = true;
+            // Any exception is logged, marks failed and loads the error drawable for showBitmap.
+            this.errorDrawable = android.support.v4.a.c.a(this.image.context, R.drawable.error);
+            return result;
+        }
+    }
+
+    protected void showBitmap(Bitmap bitmap) {
+        if (this.failed) {
+            this.imageView.setImageDrawable(this.errorDrawable);
+        } else {
+            this.imageView.setScaleType(ImageView.ScaleType.FIT_XY);
+            this.imageView.setImageBitmap(bitmap);
+            // imageLoaded is set only on success.
+            this.image.imageLoaded = true;
+        }
+        // 8 is GONE and 0 is VISIBLE: the spinner hides and the image shows in both outcomes.
+        this.image.progressBar.setVisibility(8);
+        this.imageView.setVisibility(0);
+    }
+
+    @Override
+    protected Object doInBackground(Object[] objArr) {
+        return loadBitmap((String[]) objArr);
+    }
+
+    @Override
+    protected void onPostExecute(Object obj) {
+        showBitmap((Bitmap) obj);
+    }
+}

@@ -1,0 +1,68 @@
+package app.quatedor;
+
+import android.os.AsyncTask;
+
+import cls.util.AppUtils;
+
+import java.io.BufferedReader;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import org.json.JSONObject;
+
+/**
+ * Downloads and parses one JSON object, then hands it to WebCamActivity through static fields.
+ */
+class JsonDownloadTask extends AsyncTask {
+    String url;
+
+    public JsonDownloadTask() {
+        this.url = null;
+    }
+
+    protected JSONObject fetchJson(String... params) {
+        try {
+            this.url = params[0];
+            HttpURLConnection urlConnection = (HttpURLConnection) new URL(this.url).openConnection();
+            urlConnection.connect();
+            InputStream inputStream = urlConnection.getInputStream();
+            BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream, "UTF-8"));
+            // The raw text is kept in the static jsonBuilder. Each line gets a trailing newline,
+            // which JSON parsing ignores.
+            WebCamActivity.jsonBuilder = new StringBuilder();
+            while (true) {
+                String str = reader.readLine();
+                if (str == null) {
+                    return new JSONObject(WebCamActivity.jsonBuilder.toString());
+                }
+                WebCamActivity.jsonBuilder.append(str).append("\n");
+            }
+        } catch (Exception e) {
+            // Any failure (connect, HTTP error, malformed JSON) is logged and yields null.
+            Exception exception = e;
+            AppUtils.logException(WebCamActivity.application, new Exception(exception.toString()), WebCamActivity.screenName);
+            return null;
+        }
+    }
+
+    /**
+     * Runs on the UI thread. jsonData may be null after a failure, and onJsonLoaded is still
+     * called.
+     */
+    protected void applyJson(JSONObject params) {
+        WebCamActivity.jsonData = params;
+        WebCamActivity.onJsonLoaded();
+    }
+
+    @Override
+    protected Object doInBackground(Object[] objArr) {
+        return fetchJson((String[]) objArr);
+    }
+
+    @Override
+    protected void onPostExecute(Object obj) {
+        applyJson((JSONObject) obj);
+    }
+}

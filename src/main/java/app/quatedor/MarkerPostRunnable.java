@@ -1,0 +1,32 @@
+package app.quatedor;
+
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MarkerOptions;
+
+/**
+ * Adds one marker per city on the UI thread. count must not exceed the size of cityNames, cityLats
+ * and cityLons, or get throws.
+ */
+class MarkerPostRunnable implements Runnable {
+    final MarkerLoadTask task;
+    final int count;
+    final com.google.android.gms.maps.c map;
+
+    MarkerPostRunnable(MarkerLoadTask markerLoadTask, int i, com.google.android.gms.maps.c googleMap) {
+        this.task = markerLoadTask;
+        this.count = i;
+        this.map = googleMap;
+    }
+
+    @Override
+    public void run() {
+        for (int i = 0; i < this.count; i++) {
+            // lastPosition ends as the last city's position; with count 0 it is left unchanged.
+            this.task.activity.latitude = (Double) this.task.activity.cityLats.get(i);
+            this.task.activity.longitude = (Double) this.task.activity.cityLons.get(i);
+            this.task.activity.lastPosition = new LatLng(this.task.activity.latitude, this.task.activity.longitude);
+            // The second string is the coordinates joined as "lat;lon", e.g. "45.07;7.68".
+            this.map.a(new MarkerOptions().a((String) this.task.activity.cityNames.get(i)).b(this.task.activity.latitude + ";" + this.task.activity.longitude).a(com.google.android.gms.maps.model.b.a(210.0f)).a(this.task.activity.lastPosition).a(0.45f));
+        }
+    }
+}
