@@ -32,7 +32,7 @@ public class AddWebcam extends Activity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // Captured as final so the click listener can pass it to AddWebcam_Process.
+        // Captured as final so the click listener can pass it to FeedbackSendListener.
         final Application application = getApplication();
         super.onCreate(savedInstanceState);
         setContentView(R.layout.add_webcam);
@@ -67,10 +67,10 @@ public class AddWebcam extends Activity {
 
             @Override
             public void onClick(View view) {
-                // A new process is created on every tap, so repeated taps start separate runs over
+                // A new listener is created on every tap, so repeated taps start separate runs over
                 // the same EditText fields.
-                AddWebcam_Process addWebcamProcess = new AddWebcam_Process(AddWebcam.this, webcamTitle, webcamUrl, application, context);
-                addWebcamProcess.execute();
+                FeedbackSendListener addWebcamProcess = new FeedbackSendListener(AddWebcam.this, webcamTitle, webcamUrl, application, context);
+                addWebcamProcess.onClick(view);
             }
         });
     }

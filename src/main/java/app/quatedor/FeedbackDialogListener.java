@@ -21,13 +21,13 @@ class FeedbackDialogListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         switch (which) {
             case 0:
-                AppUtils.logException(WebCamActivity.application, new Exception("cordinate error " + WebCamActivity.webcamTitle + " " + WebCamActivity.webcamSnippet), WebCamActivity.screenName);
+                AppUtils.logException(WebCamActivity.application, new Exception("cordinate error " + WebCamActivity.webcamTitle + " " + WebCamActivity.webcamSnippet), WebCamActivity.TAG);
                 break;
             case 1:
-                AppUtils.logException(WebCamActivity.application, new Exception("non carica " + WebCamActivity.webcamTitle + " " + WebCamActivity.webcamSnippet), WebCamActivity.screenName);
+                AppUtils.logException(WebCamActivity.application, new Exception("non carica " + WebCamActivity.webcamTitle + " " + WebCamActivity.webcamSnippet), WebCamActivity.TAG);
                 break;
             case 2:
-                this.activity.sendOtherFeedback();
+                this.activity.reportProblem();
                 break;
         }
         // The thanks toast is shown for every which value, including ones outside 0 to 2.

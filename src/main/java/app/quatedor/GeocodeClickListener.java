@@ -43,7 +43,7 @@ class GeocodeClickListener implements View.OnClickListener {
                     this.activity.onBackPressed();
                 }
             } catch (Exception e) {
-                AppUtils.logException(this.activity.getApplication(), e, this.activity.screenName);
+                AppUtils.logException(this.activity.getApplication(), e, this.activity.TAG);
                 Toast.makeText(this.context, this.activity.getString(R.string.search_error), 0).show();
             }
         }

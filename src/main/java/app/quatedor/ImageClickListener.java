@@ -11,6 +11,6 @@ class ImageClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.task.activity.onImageClicked();
+        this.task.activity.openSingleImage();
     }
 }

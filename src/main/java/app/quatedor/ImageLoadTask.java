@@ -39,7 +39,7 @@ class ImageLoadTask extends AsyncTask {
             inputStream.close();
             return result;
         } catch (Exception e) {
-            AppUtils.logException(this.image.getApplication(), e, this.image.screenName);
+            AppUtils.logException(this.image.getApplication(), e, this.image.TAG);
             this.failed = true;
             // Any exception is logged, marks failed and loads the error drawable for showBitmap.
             this.errorDrawable = android.support.v4.a.c.a(this.image.context, R.drawable.error);
@@ -53,8 +53,8 @@ class ImageLoadTask extends AsyncTask {
         } else {
             this.imageView.setScaleType(ImageView.ScaleType.FIT_XY);
             this.imageView.setImageBitmap(bitmap);
-            // imageLoaded is set only on success.
-            this.image.imageLoaded = true;
+            // imageLoadPending is set only on success.
+            this.image.imageLoadPending = true;
         }
         // 8 is GONE and 0 is VISIBLE: the spinner hides and the image shows in both outcomes.
         this.image.progressBar.setVisibility(8);
@@ -63,7 +63,7 @@ class ImageLoadTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] objArr) {
-        return loadBitmap((String[]) objArr);
+        return loadBitmap((String) objArr[0]);
     }
 
     @Override

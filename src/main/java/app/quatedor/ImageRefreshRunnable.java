@@ -1,7 +1,7 @@
 package app.quatedor;
 
 /**
- * Posted by ImageRefreshThread so that refreshImage runs on the UI thread.
+ * Posted by ImageRefreshThread so that loadImage runs on the UI thread.
  */
 class ImageRefreshRunnable implements Runnable {
     final ImageRefreshThread thread;
@@ -12,6 +12,6 @@ class ImageRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.thread.image.refreshImage();
+        this.thread.image.loadImage();
     }
 }

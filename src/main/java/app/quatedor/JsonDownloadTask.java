@@ -42,23 +42,23 @@ class JsonDownloadTask extends AsyncTask {
         } catch (Exception e) {
             // Any failure (connect, HTTP error, malformed JSON) is logged and yields null.
             Exception exception = e;
-            AppUtils.logException(WebCamActivity.application, new Exception(exception.toString()), WebCamActivity.screenName);
+            AppUtils.logException(WebCamActivity.application, new Exception(exception.toString()), WebCamActivity.TAG);
             return null;
         }
     }
 
     /**
-     * Runs on the UI thread. jsonData may be null after a failure, and onJsonLoaded is still
+     * Runs on the UI thread. weatherMain may be null after a failure, and showWeather is still
      * called.
      */
     protected void applyJson(JSONObject params) {
-        WebCamActivity.jsonData = params;
-        WebCamActivity.onJsonLoaded();
+        WebCamActivity.weatherMain = params;
+        WebCamActivity.showWeather();
     }
 
     @Override
     protected Object doInBackground(Object[] objArr) {
-        return fetchJson((String[]) objArr);
+        return fetchJson((String) objArr[0]);
     }
 
     @Override

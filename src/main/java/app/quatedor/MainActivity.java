@@ -67,7 +67,7 @@ public class MainActivity extends Activity
     private android.support.v7.a.d mapDrawerToggle;
     Handler handler;
 
-    WebCamDatabase mDb = null;
+    WebCamDatabase database = null;
 
     /**
      * Values are saved as Double/Float toString text, e.g. "45.5". restoreMapState parses them
@@ -112,7 +112,7 @@ public class MainActivity extends Activity
     /**
      * Saved before another activity starts; onResume restores from these values.
      */
-    private void onDrawerItemSelected(int i) {
+    void onDrawerItemSelected(int i) {
         //Saves camera position before onPause will be called
         CameraPosition camera = map.a();
         AppUtils.setStringPref(appContext, "lat", camera.a.a + "");

@@ -69,7 +69,7 @@ class MarkerLoadTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] objArr) {
-        return loadMarkers((com.google.android.gms.maps.c[]) objArr);
+        return loadMarkers((com.google.android.gms.maps.c) objArr[0]);
     }
 
     @Override

@@ -30,7 +30,7 @@ class SearchTextClickListener implements View.OnClickListener {
         String address = this.searchView.getText() + "";
         // An empty field skips the lookup.
         if (!address.equals("")) {
-            geocode = this.activity.cityDatabase.getCityCoordinates(address);
+            geocode = this.activity.database.getCityCoordinates(address);
         }
         // A null result, or a zero latitude or longitude, counts as not found and shows the error
         // toast.

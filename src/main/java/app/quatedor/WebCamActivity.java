@@ -52,6 +52,10 @@ public class WebCamActivity extends FragmentActivity
   static String imageUrl;
   /** Java Script Object Notation contenente le info meteo*/
   static JSONObject weatherMain;
+  /** Testo della risposta meteo, riempito da JsonDownloadTask */
+  static StringBuilder jsonBuilder;
+  /** Nome e coordinate ("lat;lon") della webcam attuale, per le segnalazioni */
+  static String webcamTitle, webcamSnippet;
   /************************************************************************************************/
   /** Barra di progresso che indica il caricamento in corso dell'immagine */
   ProgressBar progressBar;
@@ -320,6 +324,8 @@ public class WebCamActivity extends FragmentActivity
       {
         // Only the first webcam and the first name of the matched city are used.
         webcamUrl = (String) city.webcams.get(0);
+        webcamTitle = (String) city.names.get(0);
+        webcamSnippet = city.lats.get(0) + ";" + city.lons.get(0);
 
         try
         {
@@ -338,9 +344,11 @@ public class WebCamActivity extends FragmentActivity
           );
 
         // A TEMP value of 1 switches the weather request to imperial units, matching the
-        // Fahrenheit label in showWeather.
+        // Fahrenheit label in showWeather; otherwise it asks for metric units.
         if (1 == tempUnit)
           unitsParam = "&units=imperial";
+        else
+          unitsParam = "&units=metric";
 
         String jsonUrlStr = "http://api.openweathermap.org/data/2.5/weather?lat=" +
                             latitude + "&lon=" + longitude + unitsParam

@@ -16,7 +16,7 @@ import java.io.InputStream;
 import java.net.URL;
 
 /**
- * Like ImageLoadTask, but it writes static WebCamActivity fields (imageUrl, imageLoaded) that are
+ * Like ImageLoadTask, but it writes static WebCamActivity fields (imageUrl, imageRefreshPending) that are
  * shared by every instance.
  */
 class WebCamImageLoadTask extends AsyncTask {
@@ -55,7 +55,7 @@ class WebCamImageLoadTask extends AsyncTask {
             inputStream.close();
             return result;
         } catch (Exception exception) {
-            AppUtils.logException(WebCamActivity.application, exception, WebCamActivity.screenName);
+            AppUtils.logException(WebCamActivity.application, exception, WebCamActivity.TAG);
             this.failed = true;
             // Replaces the loading placeholder with the error drawable, which showBitmap then
             // displays.
@@ -70,11 +70,11 @@ class WebCamImageLoadTask extends AsyncTask {
         if (this.failed) {
             this.imageView.setImageDrawable(this.placeholder);
         } else {
-            // Only a successful load makes the image clickable and routes taps to onImageClicked.
+            // Only a successful load makes the image clickable and routes taps to openSingleImage.
             this.imageView.setClickable(true);
             this.imageView.setImageBitmap(result);
             this.imageView.setOnClickListener(new ImageClickListener(this));
-            WebCamActivity.imageLoaded = true;
+            WebCamActivity.imageRefreshPending = true;
             this.imageView.setScaleType(ImageView.ScaleType.FIT_XY);
         }
         this.activity.progressBar.setVisibility(8);
@@ -84,7 +84,7 @@ class WebCamImageLoadTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] objArr) {
-        return loadBitmap((String[]) objArr);
+        return loadBitmap((String) objArr[0]);
     }
 
     @Override

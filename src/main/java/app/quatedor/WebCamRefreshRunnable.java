@@ -1,7 +1,7 @@
 package app.quatedor;
 
 /**
- * Posted by WebCamRefreshThread so that refreshImage runs on the UI thread.
+ * Posted by WebCamRefreshThread so that reloadImage runs on the UI thread.
  */
 class WebCamRefreshRunnable implements Runnable {
     final WebCamRefreshThread thread;
@@ -12,6 +12,6 @@ class WebCamRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.thread.activity.refreshImage();
+        this.thread.activity.reloadImage();
     }
 }

@@ -22,8 +22,8 @@ import cls.webcamitaliafree.R;
 import com.google.android.gms.ads.f;
 import com.google.android.gms.ads.g;
 import com.google.android.gms.ads.h;
+import com.google.android.gms.analytics.Tracker;
 import com.google.android.gms.analytics.p;
-import com.google.android.gms.analytics.u;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -176,7 +176,7 @@ public class AppUtils {
         Log.e(screenName, e.toString());
         // The application must be a QuateDorAnalytics, or this cast throws ClassCastException.
         QuateDorAnalytics application1 = (QuateDorAnalytics) application;
-        u mTracker = application1.a(TrackerType.APP_TRACKER);
+        Tracker mTracker = application1.getTracker(TrackerType.APP_TRACKER);
         mTracker.a(screenName);
         mTracker.a(((p) new p()
                 .a(1, e.toString())).a());
@@ -192,7 +192,7 @@ public class AppUtils {
     public static void trackScreen(Application application, String screenName) {
         // Same cast requirement as in logException.
         QuateDorAnalytics application1 = (QuateDorAnalytics) application;
-        u mTracker = application1.a(TrackerType.APP_TRACKER);
+        Tracker mTracker = application1.getTracker(TrackerType.APP_TRACKER);
         mTracker.a(screenName);
         mTracker.a(new p().a());
 

@@ -1,0 +1,16 @@
+// Stand-in for Play services' obfuscated sign-in loader d: a loader that keeps the API clients.
+package com.google.android.gms.auth.api.signin.internal;
+
+import android.content.Context;
+import android.support.v4.a.l;
+
+import java.util.Set;
+
+public class d extends l {
+    public final Set clients;
+
+    public d(Context context, Set clients) {
+        super(context);
+        this.clients = clients;
+    }
+}

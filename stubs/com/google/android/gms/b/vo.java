@@ -1,0 +1,8 @@
+// Stand-in for Play services' obfuscated intent callback vo: receives the identity provider's sign-in intent.
+package com.google.android.gms.b;
+
+import android.content.Intent;
+
+public interface vo {
+    void a(Intent intent);
+}
