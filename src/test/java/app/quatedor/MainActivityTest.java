@@ -1,0 +1,89 @@
+package app.quatedor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ListView;
+
+import cls.menu.MenuItem2;
+import cls.util.AppUtils;
+import cls.webcamitaliafree.R;
+
+import com.google.android.gms.maps.MapFragment;
+import com.google.android.gms.maps.c;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    private final Context ctx = RuntimeEnvironment.getApplication();
+    private MainActivity activity;
+
+    private c launch() throws Exception {
+        AppUtils.setStringPref(ctx, "lat", "44.0");
+        AppUtils.setStringPref(ctx, "lon", "11.0");
+        AppUtils.setStringPref(ctx, "zoom", "7.0");
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Start.settle();
+        return ((MapFragment) activity.getFragmentManager().findFragmentById(R.id.map)).map;
+    }
+
+    private String started() {
+        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    // Job 1: launch shows the drawer items, one marker per city, camera at the saved position.
+    @Test
+    public void launchShowsDrawerMarkersAndSavedCamera() throws Exception {
+        c map = launch();
+        ListView drawer = activity.findViewById(R.id.left_drawer);
+        int[] titles = {R.string.setting_menu, R.string.search, R.string.add_webcam, R.string.about_menu};
+        assertEquals(4, drawer.getCount());
+        for (int i = 0; i < 4; i++) {
+            assertEquals(ctx.getString(titles[i]), ((MenuItem2) drawer.getItemAtPosition(i)).title);
+        }
+        assertEquals(8, map.markers.size());
+        assertEquals("Roma", map.markers.get(0).options.title);
+        assertEquals("41.9028;12.4964", map.markers.get(0).a());
+        assertEquals(44.0, map.camera.a.a, 0);
+        assertEquals(11.0, map.camera.a.b, 0);
+        assertEquals(7.0f, map.camera.b, 0);
+    }
+
+    // Job 2: tapping a marker saves its position and opens its webcam screen.
+    @Test
+    public void markerTapSavesPositionAndOpensWebcam() throws Exception {
+        c map = launch();
+        assertTrue(map.markerListener.a(map.markers.get(1)));
+        assertEquals("45.4642", AppUtils.getStringPref(ctx, "lat", null));
+        assertEquals("9.1919", AppUtils.getStringPref(ctx, "lon", null));
+        assertEquals("7.0", AppUtils.getStringPref(ctx, "zoom", null));
+        assertEquals(WebCamActivity.class.getName(), started());
+    }
+
+    // Job 3: each drawer row opens its screen and closes the drawer; home toggles the drawer.
+    @Test
+    public void drawerRowsOpenScreensAndHomeTogglesDrawer() throws Exception {
+        launch();
+        ListView drawer = activity.findViewById(R.id.left_drawer);
+        Class<?>[] screens = {SettingsActivity.class, SearchActivity.class, AddWebcam.class, AboutActivity.class};
+        for (int i = 0; i < screens.length; i++) {
+            shadowOf(activity).clickMenuItem(android.R.id.home);
+            assertEquals(View.VISIBLE, drawer.getVisibility());
+            drawer.performItemClick(null, i, i);
+            assertEquals(screens[i].getName(), started());
+            assertEquals(View.GONE, drawer.getVisibility());
+        }
+        shadowOf(activity).clickMenuItem(android.R.id.home);
+        assertEquals(View.VISIBLE, drawer.getVisibility());
+        shadowOf(activity).clickMenuItem(android.R.id.home);
+        assertEquals(View.GONE, drawer.getVisibility());
+    }
+}
