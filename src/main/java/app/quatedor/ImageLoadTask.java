@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import cls.util.AppUtils;
 import cls.webcamitaliafree.R;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 
@@ -33,15 +34,17 @@ class ImageLoadTask extends AsyncTask {
         Bitmap result = null;
         try {
             InputStream inputStream = new URL(this.url).openStream();
-            // decodeStream returns null for undecodable data without throwing, so failed stays
-            // false and a null bitmap is set.
             result = BitmapFactory.decodeStream(inputStream);
             inputStream.close();
+            // decodeStream returns null for undecodable data without throwing, so it is failed here.
+            if (result == null)
+                throw new IOException("No image at " + this.url);
             return result;
         } catch (Exception e) {
             AppUtils.logException(this.image.getApplication(), e, this.image.TAG);
             this.failed = true;
-            // Any exception is logged, marks failed and loads the error drawable for showBitmap.
+            // Any exception, or data that is no image, is logged, marks failed and loads the error
+            // drawable for showBitmap.
             this.errorDrawable = android.support.v4.a.c.a(this.image.context, R.drawable.error);
             return result;
         }

@@ -35,6 +35,7 @@ class JsonDownloadTask extends AsyncTask {
             while (true) {
                 String str = reader.readLine();
                 if (str == null) {
+                    reader.close();
                     return new JSONObject(WebCamActivity.jsonBuilder.toString());
                 }
                 WebCamActivity.jsonBuilder.append(str).append("\n");

@@ -167,8 +167,8 @@ public class MainActivity extends Activity
                         permissions,
                         67889);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    if (android.support.v4.a.c.a(appContext, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
-                            && android.support.v4.a.c.a(appContext, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+                    if (android.support.v4.a.c.a(appContext, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                            || android.support.v4.a.c.a(appContext, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                         boolean keyMyPosition = AppUtils.getBoolPref(appContext, "keyMyPosition", true);
                         map.b(keyMyPosition);
                     }

@@ -23,8 +23,8 @@ class MarkerLoadTask extends AsyncTask {
     }
 
     /**
-     * Only params[0] is used. If opening the database fails, the error is only logged and the
-     * query below still runs.
+     * Only params[0] is used. If opening the database fails, the error is logged and no marker is
+     * loaded; onPostExecute still takes the dialog down.
      */
     protected Void loadMarkers(com.google.android.gms.maps.c... params) {
         com.google.android.gms.maps.c googleMap = params[0];
@@ -32,6 +32,7 @@ class MarkerLoadTask extends AsyncTask {
             this.activity.database.openDatabase();
         } catch (Exception e) {
             AppUtils.logException(this.activity.getApplication(), e, this.activity.screenName);
+            return null;
         }
         CityData cityData = this.activity.database.findCityByLatLon(0.0, 0.0);
         int cityCount = cityData.size();

@@ -21,7 +21,7 @@ import cls.webcamitaliafree.R;
 public class SearchActivity extends FragmentActivity
 {
   /** Nome della classe, utilizzato come tag per le segnalazioni */
-  final String TAG = MainActivity.class.getName();
+  final String TAG = SearchActivity.class.getName();
   /**                          DB con le webcam                                   */
   WebCamDatabase database;
   private com.google.android.gms.ads.h adHelper = null;
@@ -56,17 +56,19 @@ public class SearchActivity extends FragmentActivity
     actionBar.setDisplayShowHomeEnabled(true);
 
     database = new WebCamDatabase(context);
+    // If the database can't be opened, no city is suggested.
+    String cityNames[] = {};
     try
     {
       database.openDatabase();
+      // Every city name in the database becomes an autocomplete suggestion for the text search
+      // field.
+      cityNames = database.getCityNames();
     }
     catch(Exception e)
     {
       AppUtils.logException(getApplication(), e, TAG);
     }
-    // Every city name in the database becomes an autocomplete suggestion for the text search
-    // field.
-    String cityNames[] = database.getCityNames();
     ArrayAdapter<String> adapter = new ArrayAdapter<>(this, android.R.layout.simple_dropdown_item_1line, cityNames);
     editText.setAdapter(adapter);
 
@@ -106,6 +108,7 @@ public class SearchActivity extends FragmentActivity
     switch (item.getItemId())
     {
       case android.R.id.home:
+        database.close();
         handled = AppUtils.navigateUp(this);
         break;
 

@@ -28,9 +28,13 @@ class SearchTextClickListener implements View.OnClickListener {
     public void onClick(View view) {
         double[] geocode = null;
         String address = this.searchView.getText() + "";
-        // An empty field skips the lookup.
+        // An empty field skips the lookup. A database that can't be read leaves geocode null.
         if (!address.equals("")) {
-            geocode = this.activity.database.getCityCoordinates(address);
+            try {
+                geocode = this.activity.database.getCityCoordinates(address);
+            } catch (Exception e) {
+                AppUtils.logException(this.activity.getApplication(), e, this.activity.TAG);
+            }
         }
         // A null result, or a zero latitude or longitude, counts as not found and shows the error
         // toast.

@@ -200,8 +200,9 @@ public class SingleImage extends FragmentActivity
   {
     super.onResume();
 
-    // Refresh restarts on every resume while enabled, pairing with the stop in onPause.
-    if (refreshEnabled)
+    // Refresh restarts on every resume while enabled, pairing with the stop in onPause, unless the
+    // one that onCreate started still runs.
+    if (refreshEnabled && !loading)
     {
       try
       {

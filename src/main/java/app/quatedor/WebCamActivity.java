@@ -154,23 +154,23 @@ public class WebCamActivity extends FragmentActivity
           else
             unit = "° C";
 
-          // Rounds to two decimals. For example, 21.456 becomes 2145.6, rounds to 2146, and is
-          // shown as 21.46 plus the unit.
+          // Rounds to two decimals, as min, max and humidity below. For example, 21.456 becomes
+          // 2145.6, rounds to 2146, and is shown as 21.46 plus the unit.
           tempText =
             new StringBuilder(Math.round((weatherMain.getDouble("temp") * 100.0)) / 100.0 + unit);
 
           try
           {
             //aggiungo le info sulla temperatura minima
-            text = context.getString(R.string.temp_min) + ((weatherMain.getDouble("temp_min")) *
+            text = context.getString(R.string.temp_min) + Math.round((weatherMain.getDouble("temp_min")) *
                                                          100.0) / 100.0 + unit + "\n\n";
 
             //aggiungo le info sulla temperatura massima
-            text = text + context.getString(R.string.temp_max) + ((weatherMain.getDouble("temp_max")) *
+            text = text + context.getString(R.string.temp_max) + Math.round((weatherMain.getDouble("temp_max")) *
                                                                 100.0) / 100.0 + unit + "\n\n";
 
             //aggiungo le info sull'umidità
-            text = text + context.getString(R.string.humidity) + ((weatherMain.getDouble("humidity")) *
+            text = text + context.getString(R.string.humidity) + Math.round((weatherMain.getDouble("humidity")) *
                                                                 100.0) / 100.0 + "%" + "\n\n";
 
             //aggiungo le info sulla pressione atmosferica
@@ -272,8 +272,8 @@ public class WebCamActivity extends FragmentActivity
     mail.putExtra(Intent.EXTRA_EMAIL, to);
 
     String mess = context.getString(R.string.action_report_not_work);
-    // The "%1" placeholder in the resource text is replaced by the current webcam URL.
-    mess = mess.replace("%1", webcamUrl);
+    // The "%1" placeholder in the resource text is replaced by the current webcam URL, if any.
+    mess = mess.replace("%1", webcamUrl == null ? "" : webcamUrl);
 
     mail.putExtra(Intent.EXTRA_SUBJECT, context.getString(R.string.app_name));
     mail.putExtra(Intent.EXTRA_TEXT, mess);
@@ -303,22 +303,27 @@ public class WebCamActivity extends FragmentActivity
   public void loadWebcam()
   {
     URL url = null;
+    // Set again only when a city is found, so that an offline or not-found screen keeps no earlier
+    // webcam for the widget or the report.
+    webcamUrl = null;
 
     // Without network the database is not opened, and the city label shows the offline error in
     // red.
     if (AppUtils.isNetworkAvailable(context))
     {
       WebCamDatabase db = new WebCamDatabase(context);
+      // Stays null, and shows as not found, if the database can't be opened.
+      CityData city = null;
       try
       {
         db.openDatabase();
+        // The city is looked up by the coordinates read in loadLocation.
+        city = db.findCityByLatLon(latitude, longitude);
       }
       catch(Exception e)
       {
         AppUtils.logException(application, e, TAG);
       }
-      // The city is looked up by the coordinates read in loadLocation.
-      CityData city = db.findCityByLatLon(latitude, longitude);
 
       if (city != null && city.size() > 0)
       {
@@ -580,7 +585,8 @@ public class WebCamActivity extends FragmentActivity
   {
     super.onResume();
 
-    if (refreshEnabled)
+    // Not while the refresh that onCreate started still runs.
+    if (refreshEnabled && !refreshRunning)
     {
       try
       {

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import cls.util.AppUtils;
 import cls.webcamitaliafree.R;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 
@@ -53,6 +54,9 @@ class WebCamImageLoadTask extends AsyncTask {
             InputStream inputStream = new URL(WebCamActivity.imageUrl).openStream();
             result = BitmapFactory.decodeStream(inputStream);
             inputStream.close();
+            // decodeStream returns null for undecodable data without throwing, so it is failed here.
+            if (result == null)
+                throw new IOException("No image at " + WebCamActivity.imageUrl);
             return result;
         } catch (Exception exception) {
             AppUtils.logException(WebCamActivity.application, exception, WebCamActivity.TAG);

@@ -22,8 +22,8 @@ class WidgetBitmapTask extends AsyncTask<String, Void, Bitmap> {
     Context context;
     String url;
     /**
-     * Set on any exception while loading, including a malformed or empty URL; showBitmap then
-     * shows the error drawable instead.
+     * Set on any exception while loading, including a malformed or empty URL, and when the data
+     * decodes to no image; showBitmap then shows the error drawable instead.
      */
     boolean failed = false;
 
@@ -50,6 +50,7 @@ class WidgetBitmapTask extends AsyncTask<String, Void, Bitmap> {
             // small.
             bitmap = AppUtils.decodeSampledBitmap(in, 300, 300);
             in.close();
+            failed = bitmap == null;
         } catch (Exception e) {
             failed = true;
         }

@@ -3,10 +3,12 @@ package cls.db;
 import android.content.Context;
 import android.content.res.AssetManager;
 import android.database.Cursor;
+import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 
@@ -45,8 +47,8 @@ public class WebCamDatabase extends SQLiteOpenHelper {
         try {
 
             // script.sql is read whole, then split on ';'. A semicolon inside a string literal
-            // would cut that statement in two. Any exception is swallowed, so statements after a
-            // failing one are not run.
+            // would cut that statement in two. Any failure is thrown on, so that SQLiteOpenHelper
+            // rolls the creation or upgrade back and the database is not marked created.
             inf = am.open("script.sql");
 
             int len;
@@ -64,7 +66,8 @@ public class WebCamDatabase extends SQLiteOpenHelper {
                     db.execSQL(statement + ";");
                 }
             }
-        } catch (Exception ignored) {
+        } catch (IOException e) {
+            throw new SQLException("script.sql could not be read", e);
         }
     }
 

@@ -1,9 +1,11 @@
 package app.quatedor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Context;
 import android.view.View;
 import android.widget.ListView;
@@ -20,17 +22,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private final Context ctx = RuntimeEnvironment.getApplication();
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
     private c launch() throws Exception {
         AppUtils.setStringPref(ctx, "lat", "44.0");
         AppUtils.setStringPref(ctx, "lon", "11.0");
         AppUtils.setStringPref(ctx, "zoom", "7.0");
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         Start.settle();
         return ((MapFragment) activity.getFragmentManager().findFragmentById(R.id.map)).map;
     }
@@ -85,5 +91,24 @@ public class MainActivityTest {
         assertEquals(View.VISIBLE, drawer.getVisibility());
         shadowOf(activity).clickMenuItem(android.R.id.home);
         assertEquals(View.GONE, drawer.getVisibility());
+    }
+
+    // Job 1: my position shows only once a location permission is granted, as when the user allows it.
+    @Test
+    public void myPositionNeedsLocationPermission() throws Exception {
+        c map = launch();
+        assertFalse(map.myLocation);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        controller.pause().resume();
+        assertTrue(map.myLocation);
+    }
+
+    // Job 1 error path: a database that can't be opened places no marker and takes the loading dialog down.
+    @Test
+    public void unopenableDatabasePlacesNoMarker() throws Exception {
+        WebCamActivityTest.breakDatabase();
+        c map = launch();
+        assertEquals(0, map.markers.size());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Address;
 import android.location.Geocoder;
+import android.widget.AutoCompleteTextView;
 import android.widget.TextView;
 
 import cls.util.AppUtils;
@@ -76,6 +77,20 @@ public class SearchActivityTest {
             assertEquals(ctx.getString(R.string.search_error), ShadowToast.getTextOfLatestToast());
         }
         assertNull(AppUtils.getStringPref(ctx, "lat", null));
+    }
+
+    // Job 11 error path: with a database that can't be opened, the screen offers no city and a name search finds nothing.
+    @Test
+    public void unopenableDatabaseOffersNoCity() {
+        activity.onBackPressed();
+        shadowOf(activity).getNextStartedActivity();
+        WebCamActivityTest.breakDatabase();
+        SearchActivity again = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        assertEquals(0, ((AutoCompleteTextView) again.findViewById(R.id.autocomplete)).getAdapter().getCount());
+        ((TextView) again.findViewById(R.id.autocomplete)).setText("Roma");
+        again.findViewById(R.id.search_button).performClick();
+        assertNull(shadowOf(again).getNextStartedActivity());
+        assertEquals(ctx.getString(R.string.search_error), ShadowToast.getTextOfLatestToast());
     }
 
     // Job 11: a place found by the Geocoder is saved and the screen goes back to the map.

@@ -33,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -64,6 +65,12 @@ public class WebCamActivityTest {
         db.openDatabase();
         db.getWritableDatabase().execSQL("INSERT INTO citta (nome, lat, lon, webcam) VALUES ('Testa', 46.1, 11.1, ?)", new Object[]{url});
         db.close();
+    }
+
+    /** Leaves a folder where the database file goes, so that it can't be opened. */
+    static void breakDatabase() {
+        RuntimeEnvironment.getApplication().deleteDatabase("quatedor.db");
+        RuntimeEnvironment.getApplication().getDatabasePath("quatedor.db").mkdirs();
     }
 
     /** Opens the webcam screen for lat;lon as the map does and lets its loads finish. */
@@ -122,11 +129,14 @@ public class WebCamActivityTest {
         }
     }
 
-    // Job 4: unknown coordinates show error_lat; no network shows error_isonline even for a known city.
+    // Job 4: unknown coordinates or a database that can't be opened show error_lat; no network shows
+    // error_isonline even for a known city.
     @Test
     public void showsErrorsForUnknownCoordinatesAndNoNetwork() throws Exception {
         WebCamActivity a = open("1.5", "1.5");
         assertError(a, R.string.error_lat);
+        breakDatabase();
+        assertError(open("41.9028", "12.4964"), R.string.error_lat);
         shadowOf((ConnectivityManager) a.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         assertError(open("41.9028", "12.4964"), R.string.error_isonline);
     }
@@ -143,6 +153,47 @@ public class WebCamActivityTest {
         shadowOf(a).clickMenuItem(R.id.action_refresh);
         assertNull(shadowOf(a).getNextStartedActivity());
         assertEquals(R.drawable.error, shadowOf(image.getDrawable()).getCreatedFromResId());
+    }
+
+    // Job 4/10 error path: a reply that is no image shows the error image, here and full screen, and opens nothing.
+    @Test
+    public void undecodableImageShowsError() throws Exception {
+        ShadowBitmapFactory.setAllowInvalidImageData(false); // as on a device: no image decodes to null
+        try (LocalServer server = new LocalServer()) {
+            String page = server.serve("/page", "<html></html>".getBytes());
+            addCity(page);
+            WebCamActivity a = open("46.1", "11.1");
+            ImageView image = a.findViewById(R.id.image);
+            assertEquals(R.drawable.error, shadowOf(image.getDrawable()).getCreatedFromResId());
+            image.performClick();
+            a.onConfigurationChanged(landscape(a));
+            assertNull(shadowOf(a).getNextStartedActivity());
+            SingleImage s = Robolectric.buildActivity(SingleImage.class, new Intent().putExtra("image", page)).setup().get();
+            Start.settle();
+            ImageView full = s.findViewById(R.id.image_single);
+            assertEquals(R.drawable.error, shadowOf(full.getDrawable()).getCreatedFromResId());
+            assertNull(shadowOf(s).getNextStartedActivity());
+        }
+    }
+
+    // Job 8/9 error path: an offline screen opened after a loaded one sets no widget, and its report names no webcam.
+    @Test
+    public void offlineScreenKeepsNoEarlierWebcam() throws Exception {
+        try (LocalServer server = new LocalServer()) {
+            addCity(server.serve("/cam.png", png()));
+            WebCamActivity a = open("46.1", "11.1");
+            shadowOf((ConnectivityManager) a.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+            WebCamActivity b = open("41.9028", "12.4964");
+            shadowOf(b).clickMenuItem(R.id.action_widget);
+            assertEquals(b.getString(R.string.widget_setted_error), ShadowToast.getTextOfLatestToast());
+            assertNull(AppUtils.getStringPref(b, "WIDGET_URL", null));
+            shadowOf(b).clickMenuItem(R.id.action_refresh);
+            Start.settle();
+            assertEquals(View.VISIBLE, b.findViewById(R.id.feedback).getVisibility());
+            shadowOf(feedback(b)).clickOnItem(2);
+            Intent mail = shadowOf(b).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+            assertEquals(b.getString(R.string.action_report_not_work).replace("%1", ""), mail.getStringExtra(Intent.EXTRA_TEXT));
+        }
     }
 
     // Job 5: the weather reply shows as rounded temperature plus min, max, humidity and pressure.

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAppWidgetManager;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowToast;
 
 /** The home-screen widget showing the webcam chosen from the webcam screen's menu. */
@@ -61,5 +62,18 @@ public class WidgetTest {
         assertEquals(ctx.getString(R.string.widget_not_set), WebCamActivityTest.text(widget, R.id.webcam_city_w));
         assertEquals(R.drawable.error, shadowOf(image(widget).getDrawable()).getCreatedFromResId());
         assertEquals(View.VISIBLE, image(widget).getVisibility());
+    }
+
+    // Job 8 error path: a chosen webcam that sends no image shows the error image.
+    @Test
+    public void webcamSendingNoImageShowsErrorImage() throws Exception {
+        ShadowBitmapFactory.setAllowInvalidImageData(false); // as on a device: no image decodes to null
+        try (LocalServer server = new LocalServer()) {
+            AppUtils.setStringPref(ctx, "WIDGET_URL", server.serve("/page", "<html></html>".getBytes()));
+            int id = widgets.createWidget(Widget.class, R.layout.widget);
+            Start.settle();
+            ImageView image = image(widgets.getViewFor(id));
+            assertEquals(R.drawable.error, shadowOf(image.getDrawable()).getCreatedFromResId());
+        }
     }
 }

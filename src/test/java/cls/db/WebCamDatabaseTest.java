@@ -2,7 +2,10 @@ package cls.db;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 
+import android.content.Context;
+import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 
 import org.junit.After;
@@ -65,6 +68,20 @@ public class WebCamDatabaseTest {
         database.onUpgrade(db, 51, 52);
         assertEquals(8, database.findCityByLatLon(0, 0).size());
         assertEquals(0, database.findCityByLatLon(42.1, 13.1).size());
+    }
+
+    @Test
+    public void failingScriptLeavesTheDatabaseUncreated() {
+        database.close();
+        Context ctx = RuntimeEnvironment.getApplication();
+        ctx.deleteDatabase("quatedor.db");
+        SQLiteDatabase leftover = ctx.openOrCreateDatabase("quatedor.db", Context.MODE_PRIVATE, null);
+        leftover.execSQL("CREATE TABLE citta (x)");
+        leftover.close();
+        assertThrows(SQLException.class, database::openDatabase);
+        leftover = ctx.openOrCreateDatabase("quatedor.db", Context.MODE_PRIVATE, null);
+        assertEquals(0, leftover.getVersion());
+        leftover.close();
     }
 
     @Test
