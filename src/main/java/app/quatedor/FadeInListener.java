@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.animation.Animation;
 
 /**
- * Shows the view (0 is VISIBLE) when its fade-in starts. End and repeat events are ignored.
+ * Shows the view when its fade-in starts. End and repeat events are ignored.
  */
 final class FadeInListener implements Animation.AnimationListener {
     final View view;
@@ -23,6 +23,6 @@ final class FadeInListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationStart(Animation animation) {
-        this.view.setVisibility(0);
+        this.view.setVisibility(View.VISIBLE);
     }
 }

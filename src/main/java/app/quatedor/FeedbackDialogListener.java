@@ -31,6 +31,6 @@ class FeedbackDialogListener implements DialogInterface.OnClickListener {
                 break;
         }
         // The thanks toast is shown for every which value, including ones outside 0 to 2.
-        Toast.makeText(WebCamActivity.context, this.activity.getString(R.string.thanks_feedback), 0).show();
+        Toast.makeText(WebCamActivity.context, this.activity.getString(R.string.thanks_feedback), Toast.LENGTH_SHORT).show();
     }
 }

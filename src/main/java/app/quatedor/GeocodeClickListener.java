@@ -44,7 +44,7 @@ class GeocodeClickListener implements View.OnClickListener {
                 }
             } catch (Exception e) {
                 AppUtils.logException(this.activity.getApplication(), e, this.activity.TAG);
-                Toast.makeText(this.context, this.activity.getString(R.string.search_error), 0).show();
+                Toast.makeText(this.context, this.activity.getString(R.string.search_error), Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.animation.Animation;
 
 /**
- * Hides the view (8 is GONE) once its animation ends. Start and repeat events are ignored.
+ * Hides the view once its animation ends. Start and repeat events are ignored.
  */
 final class HideAfterAnimationListener implements Animation.AnimationListener {
     final View view;
@@ -15,7 +15,7 @@ final class HideAfterAnimationListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        this.view.setVisibility(8);
+        this.view.setVisibility(View.GONE);
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
+import android.view.View;
 import android.widget.ImageView;
 
 import cls.util.AppUtils;
@@ -59,9 +60,9 @@ class ImageLoadTask extends AsyncTask {
             // imageLoadPending is set only on success.
             this.image.imageLoadPending = true;
         }
-        // 8 is GONE and 0 is VISIBLE: the spinner hides and the image shows in both outcomes.
-        this.image.progressBar.setVisibility(8);
-        this.imageView.setVisibility(0);
+        // The spinner hides and the image shows in both outcomes.
+        this.image.progressBar.setVisibility(View.GONE);
+        this.imageView.setVisibility(View.VISIBLE);
     }
 
     @Override

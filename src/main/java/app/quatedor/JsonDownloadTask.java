@@ -42,8 +42,7 @@ class JsonDownloadTask extends AsyncTask {
             }
         } catch (Exception e) {
             // Any failure (connect, HTTP error, malformed JSON) is logged and yields null.
-            Exception exception = e;
-            AppUtils.logException(WebCamActivity.application, new Exception(exception.toString()), WebCamActivity.TAG);
+            AppUtils.logException(WebCamActivity.application, new Exception(e.toString()), WebCamActivity.TAG);
             return null;
         }
     }

@@ -39,7 +39,7 @@ class SearchTextClickListener implements View.OnClickListener {
         // A null result, or a zero latitude or longitude, counts as not found and shows the error
         // toast.
         if (geocode == null || geocode[0] == 0.0 || geocode[1] == 0.0) {
-            Toast.makeText(this.context, this.activity.getString(R.string.search_error), 0).show();
+            Toast.makeText(this.context, this.activity.getString(R.string.search_error), Toast.LENGTH_SHORT).show();
             return;
         }
         // The position travels through string prefs, not intent extras; zoom is always reset to 9.
@@ -47,7 +47,7 @@ class SearchTextClickListener implements View.OnClickListener {
         AppUtils.setStringPref(this.context, "lon", geocode[1] + "");
         AppUtils.setStringPref(this.context, "zoom", "9");
         Intent intent = new Intent();
-        intent.setFlags(67108864);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.setClass(this.context, WebCamActivity.class);
         this.activity.startActivity(intent);
     }

@@ -4,9 +4,9 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
+import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
-import android.widget.ImageButton;
 import android.widget.ImageView;
 
 import cls.util.AppUtils;
@@ -27,7 +27,7 @@ class WebCamImageLoadTask extends AsyncTask {
      * Field initializers run before the constructor, so WebCamActivity.context must already be set
      * when the task is created.
      */
-    Animation fadeIn = AnimationUtils.loadAnimation(WebCamActivity.context, 17432576);
+    Animation fadeIn = AnimationUtils.loadAnimation(WebCamActivity.context, android.R.anim.fade_in);
     ImageView imageView;
     Drawable placeholder;
 
@@ -81,9 +81,9 @@ class WebCamImageLoadTask extends AsyncTask {
             WebCamActivity.imageRefreshPending = true;
             this.imageView.setScaleType(ImageView.ScaleType.FIT_XY);
         }
-        this.activity.progressBar.setVisibility(8);
-        this.imageView.setVisibility(0);
-        ((ImageButton) this.activity.findViewById(R.id.feedback)).setVisibility(0);
+        this.activity.progressBar.setVisibility(View.GONE);
+        this.imageView.setVisibility(View.VISIBLE);
+        this.activity.findViewById(R.id.feedback).setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -74,19 +74,19 @@ public class WebCamDatabase extends SQLiteOpenHelper {
     //takes lat and lon and finds the cities whose coords start with them (not total match),
     //or all cities with coords if both are 0
 
-    public CityData findCityByLatLon(double latStr, double lonStr) {
+    public CityData findCityByLatLon(double lat, double lon) {
         Cursor cursor;
         CityData cityData = new CityData();
 
         // Both coordinates at zero means "all cities"; rows whose lat or lon is zero are left out.
-        if (latStr == 0.0 && lonStr == 0.0) {
+        if (lat == 0.0 && lon == 0.0) {
             cursor = mDb.rawQuery("SELECT nome,lat,lon,webcam FROM citta " +
                     "WHERE lat!=0 AND lon != 0 ORDER BY id;", null);
         } else {
             // Rounded to 7 decimals, e.g. 45.123456789 becomes 45.1234568. The text is then
             // matched as a LIKE prefix, so 45.12 also matches a stored 45.1234.
-            double roundLat = ((double) Math.round(latStr * 10000000)) / 10000000;
-            double roundLon = ((double) Math.round(lonStr * 10000000)) / 10000000;
+            double roundLat = ((double) Math.round(lat * 10000000)) / 10000000;
+            double roundLon = ((double) Math.round(lon * 10000000)) / 10000000;
             cursor = mDb.rawQuery(String.format("SELECT nome,lat,lon,webcam FROM citta " +
                     "WHERE lat like '%s%%' AND lon like '%s%%' ORDER BY id;", roundLat, roundLon), null);
         }
