@@ -3,7 +3,8 @@ package app.quatedor;
 import android.app.ActionBar;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.support.v4.app.u;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.content.ContextCompat;
 import android.view.MenuItem;
 
 import cls.util.AppUtils;
@@ -12,7 +13,7 @@ import cls.webcamitaliafree.R;
 /**
  * Activity that allows user to see information about the app
  */
-public class AboutActivity extends u {
+public class AboutActivity extends FragmentActivity {
 
     // Screen name sent to analytics.
     private final String screenName = AboutActivity.class.getName();
@@ -53,7 +54,7 @@ public class AboutActivity extends u {
         assert ab != null;
         // A transparent drawable hides the icon while keeping the up affordance.
         ab.setIcon(new ColorDrawable(
-                android.support.v4.a.c.b(getApplicationContext(), android.R.color.transparent)));
+                ContextCompat.getColor(getApplicationContext(), android.R.color.transparent)));
         ab.setDisplayHomeAsUpEnabled(true);
         ab.setDisplayShowHomeEnabled(true);
         // Sends screen to the GA

@@ -6,6 +6,7 @@ import android.app.Application;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.WindowManager;
@@ -44,7 +45,7 @@ public class AddWebcam extends Activity {
 
         ActionBar ab = getActionBar();
         assert ab != null;
-        ab.setIcon(new ColorDrawable(android.support.v4.a.c.b(context, android.R.color.transparent)));
+        ab.setIcon(new ColorDrawable(ContextCompat.getColor(context, android.R.color.transparent)));
         ab.setDisplayHomeAsUpEnabled(true);
         ab.setDisplayShowHomeEnabled(true);
         //Keep the soft keyboard hidden when the activity opens

@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
+import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -46,7 +47,7 @@ class ImageLoadTask extends AsyncTask {
             this.failed = true;
             // Any exception, or data that is no image, is logged, marks failed and loads the error
             // drawable for showBitmap.
-            this.errorDrawable = android.support.v4.a.c.a(this.image.context, R.drawable.error);
+            this.errorDrawable = ContextCompat.getDrawable(this.image.context, R.drawable.error);
             return result;
         }
     }

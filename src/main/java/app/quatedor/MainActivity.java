@@ -12,7 +12,10 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.ActionBarDrawerToggle;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -64,7 +67,7 @@ public class MainActivity extends Activity
     /**
      * Object linked to side drawer navigator
      */
-    private android.support.v7.a.d mapDrawerToggle;
+    private ActionBarDrawerToggle mapDrawerToggle;
     Handler handler;
 
     WebCamDatabase database = null;
@@ -143,7 +146,7 @@ public class MainActivity extends Activity
         }
         // Unchecked so the row does not stay highlighted when the drawer is reopened.
         mapDrawerList.setItemChecked(i, false);
-        mapDrawerLayout.i(mapDrawerList);
+        mapDrawerLayout.closeDrawer(mapDrawerList);
     }
 
     /**
@@ -161,14 +164,14 @@ public class MainActivity extends Activity
             map.a(com.google.android.gms.maps.b
                     .a(camera));
             // Checking runtime permission
-            if (android.support.v4.a.c.a(MainActivity.this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(MainActivity.this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 String[] permissions = new String[]{Manifest.permission.ACCESS_COARSE_LOCATION};
-                android.support.v4.app.a.a(MainActivity.this,
+                ActivityCompat.requestPermissions(MainActivity.this,
                         permissions,
                         67889);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    if (android.support.v4.a.c.a(appContext, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
-                            || android.support.v4.a.c.a(appContext, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+                    if (ContextCompat.checkSelfPermission(appContext, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                            || ContextCompat.checkSelfPermission(appContext, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                         boolean keyMyPosition = AppUtils.getBoolPref(appContext, "keyMyPosition", true);
                         map.b(keyMyPosition);
                     }
@@ -244,7 +247,7 @@ public class MainActivity extends Activity
         // throws.
         assert ab != null;
         ab.setIcon(new ColorDrawable(
-                android.support.v4.a.c.b(appContext, android.R.color.transparent)));
+                ContextCompat.getColor(appContext, android.R.color.transparent)));
         ab.setDisplayHomeAsUpEnabled(true);
         ab.setHomeButtonEnabled(true);
         // An Activity must be passed because MenuAdapter casts its context to Activity.
@@ -284,7 +287,7 @@ public class MainActivity extends Activity
         super.onConfigurationChanged(newConfig);
         // Pass any configuration change to the drawer toggles
         if (mapDrawerToggle != null) {
-            mapDrawerToggle.a(newConfig);
+            mapDrawerToggle.onConfigurationChanged(newConfig);
         }
     }
 
@@ -334,7 +337,7 @@ public class MainActivity extends Activity
         // Pass the event to ActionBarDrawerToggle, if it returns true, then it has handled
         // the app icon touch event
         if (mapDrawerToggle != null) {
-            if (mapDrawerToggle.a(item)) {
+            if (mapDrawerToggle.onOptionsItemSelected(item)) {
                 return true;
             }
         }
@@ -357,7 +360,7 @@ public class MainActivity extends Activity
         super.onPostCreate(savedInstanceState);
         // Sync the toggle state after onRestoreInstanceState has occurred.
         if (mapDrawerToggle != null) {
-            mapDrawerToggle.a();
+            mapDrawerToggle.syncState();
         }
     }
 

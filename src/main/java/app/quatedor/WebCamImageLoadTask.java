@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
+import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -41,7 +42,7 @@ class WebCamImageLoadTask extends AsyncTask {
         this.imageView = imageView;
         this.fadeIn.setDuration(1500);
         this.imageView.startAnimation(this.fadeIn);
-        this.placeholder = android.support.v4.a.c.a(WebCamActivity.context, R.mipmap.loading);
+        this.placeholder = ContextCompat.getDrawable(WebCamActivity.context, R.mipmap.loading);
         this.imageView.setImageDrawable(this.placeholder);
     }
 
@@ -63,7 +64,7 @@ class WebCamImageLoadTask extends AsyncTask {
             this.failed = true;
             // Replaces the loading placeholder with the error drawable, which showBitmap then
             // displays.
-            this.placeholder = android.support.v4.a.c.a(WebCamActivity.context, R.drawable.error);
+            this.placeholder = ContextCompat.getDrawable(WebCamActivity.context, R.drawable.error);
             return result;
         }
     }

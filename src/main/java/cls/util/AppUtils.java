@@ -8,7 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.ConnectivityManager;
 import android.preference.PreferenceManager;
-import android.support.v4.app.az;
+import android.support.v4.app.NavUtils;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
@@ -219,7 +219,7 @@ public class AppUtils {
      * @return always true
      */
     public static boolean navigateUp(Activity currentActivity) {
-        az.a(currentActivity);
+        NavUtils.navigateUpFromSameTask(currentActivity);
         // Returning true lets onOptionsItemSelected callers report the home item as handled.
         return true;
     }

@@ -8,11 +8,9 @@ import android.widget.FrameLayout;
 
 public class DrawerLayout extends FrameLayout {
     public interface DrawerListener {
-        // Drawer opened.
-        void a(View drawerView);
+        void onDrawerOpened(View drawerView);
 
-        // Drawer closed.
-        void b(View drawerView);
+        void onDrawerClosed(View drawerView);
     }
 
     private DrawerListener listener;
@@ -32,15 +30,14 @@ public class DrawerLayout extends FrameLayout {
     public void openDrawer(View drawer) {
         drawer.setVisibility(View.VISIBLE);
         if (listener != null) {
-            listener.a(drawer);
+            listener.onDrawerOpened(drawer);
         }
     }
 
-    // Closes the drawer.
-    public void i(View drawer) {
+    public void closeDrawer(View drawer) {
         drawer.setVisibility(View.GONE);
         if (listener != null) {
-            listener.b(drawer);
+            listener.onDrawerClosed(drawer);
         }
     }
 

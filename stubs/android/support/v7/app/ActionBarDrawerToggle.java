@@ -1,5 +1,5 @@
-// Stand-in for the support library's obfuscated drawer toggle d: opens and closes the drawer from the home button.
-package android.support.v7.a;
+// Stand-in for the support library's ActionBarDrawerToggle: opens and closes the drawer from the home button.
+package android.support.v7.app;
 
 import android.app.ActionBar;
 import android.app.Activity;
@@ -8,43 +8,41 @@ import android.support.v4.widget.DrawerLayout;
 import android.view.MenuItem;
 import android.view.View;
 
-public class d implements DrawerLayout.DrawerListener {
+public class ActionBarDrawerToggle implements DrawerLayout.DrawerListener {
     private final Activity activity;
     private final DrawerLayout layout;
     private final int openDesc;
     private final int closeDesc;
 
-    public d(Activity activity, DrawerLayout layout, int openDesc, int closeDesc) {
+    public ActionBarDrawerToggle(Activity activity, DrawerLayout layout, int openDesc, int closeDesc) {
         this.activity = activity;
         this.layout = layout;
         this.openDesc = openDesc;
         this.closeDesc = closeDesc;
     }
 
-    // Drawer opened.
     @Override
-    public void a(View drawerView) {
-        a();
+    public void onDrawerOpened(View drawerView) {
+        syncState();
     }
 
-    // Drawer closed.
     @Override
-    public void b(View drawerView) {
-        a();
+    public void onDrawerClosed(View drawerView) {
+        syncState();
     }
 
-    public void a(Configuration newConfig) {
-        a();
+    public void onConfigurationChanged(Configuration newConfig) {
+        syncState();
     }
 
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() != android.R.id.home) {
             return false;
         }
         View drawer = layout.getDrawer();
         if (drawer != null) {
             if (layout.isDrawerOpen(drawer)) {
-                layout.i(drawer);
+                layout.closeDrawer(drawer);
             } else {
                 layout.openDrawer(drawer);
             }
@@ -53,7 +51,7 @@ public class d implements DrawerLayout.DrawerListener {
     }
 
     // Syncs the home button's description with the drawer state.
-    public void a() {
+    public void syncState() {
         ActionBar bar = activity.getActionBar();
         if (bar != null) {
             View drawer = layout.getDrawer();
