@@ -27,9 +27,15 @@ import cls.menu.MenuItem2;
 import cls.util.AppUtils;
 import cls.webcamitaliafree.R;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapFragment;
+import com.google.android.gms.maps.MapsInitializer;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.UiSettings;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
 
 import java.util.ArrayList;
 
@@ -38,8 +44,8 @@ import java.util.ArrayList;
  * and handles click Menu and Map events
  */
 public class MainActivity extends Activity
-        implements com.google.android.gms.maps.g, com.google.android.gms.maps.h,
-        com.google.android.gms.maps.i, com.google.android.gms.maps.n {
+        implements GoogleMap.OnCameraChangeListener, GoogleMap.OnMarkerClickListener,
+        GoogleMap.OnMapClickListener, OnMapReadyCallback {
     /**
      * The application context, statically shared
      */
@@ -56,7 +62,7 @@ public class MainActivity extends Activity
     /**
      * GUI main map elements
      */
-    private com.google.android.gms.maps.c map = null;
+    private GoogleMap map = null;
     /**
      * Created when the map is ready. Its progressDialog is dismissed and nulled in both onPause
      * and onDestroy.
@@ -77,26 +83,26 @@ public class MainActivity extends Activity
      * back with parseDouble and parseFloat, so both sides must stay in this format.
      */
     @Override
-    public void a(CameraPosition camera) {
+    public void onCameraChange(CameraPosition camera) {
         //Saving camera position after a camera change on the map
-        AppUtils.setStringPref(appContext, "lat", camera.a.a + "");
-        AppUtils.setStringPref(appContext, "lon", camera.a.b + "");
-        AppUtils.setStringPref(appContext, "zoom", camera.b + "");
+        AppUtils.setStringPref(appContext, "lat", camera.target.latitude + "");
+        AppUtils.setStringPref(appContext, "lon", camera.target.longitude + "");
+        AppUtils.setStringPref(appContext, "zoom", camera.zoom + "");
     }
 
     @Override
-    public boolean a(com.google.android.gms.maps.model.d marker) {
+    public boolean onMarkerClick(Marker marker) {
         // Marker data is expected as "lat;lon"; only the first two tokens are used. They are
         // stored unparsed, so a non-numeric token makes restoreMapState throw
         // NumberFormatException later.
-        String info = marker.a();
+        String info = marker.getSnippet();
         if (info != null) {
             if (info.contains(";")) {
                 String[] tokens = info.split(";");
                 AppUtils.setStringPref(appContext, "lat", tokens[0]);
                 AppUtils.setStringPref(appContext, "lon", tokens[1]);
                 // The marker carries no zoom, so the current camera zoom is kept.
-                AppUtils.setStringPref(appContext, "zoom", map.a().b + "");
+                AppUtils.setStringPref(appContext, "zoom", map.getCameraPosition().zoom + "");
                 // Add flags to the intent to clean the intentStack
                 intent = new Intent();
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -108,7 +114,7 @@ public class MainActivity extends Activity
     }
 
     @Override
-    public void a(LatLng latLng) {
+    public void onMapClick(LatLng latLng) {
         // Clicks on the map are ignored
     }
 
@@ -117,10 +123,10 @@ public class MainActivity extends Activity
      */
     void onDrawerItemSelected(int i) {
         //Saves camera position before onPause will be called
-        CameraPosition camera = map.a();
-        AppUtils.setStringPref(appContext, "lat", camera.a.a + "");
-        AppUtils.setStringPref(appContext, "lon", camera.a.b + "");
-        AppUtils.setStringPref(appContext, "zoom", camera.b + "");
+        CameraPosition camera = map.getCameraPosition();
+        AppUtils.setStringPref(appContext, "lat", camera.target.latitude + "");
+        AppUtils.setStringPref(appContext, "lon", camera.target.longitude + "");
+        AppUtils.setStringPref(appContext, "zoom", camera.zoom + "");
         intent = new Intent();
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // Getting the name of the selected Item
@@ -159,10 +165,10 @@ public class MainActivity extends Activity
             double lat = Double.parseDouble(AppUtils.getStringPref(appContext, "lat", "42"));
             double lon = Double.parseDouble(AppUtils.getStringPref(appContext, "lon", "13"));
             float zoom = Float.parseFloat(AppUtils.getStringPref(appContext, "zoom", "5"));
-            CameraPosition camera = new com.google.android.gms.maps.model.c().a(new LatLng(lat, lon))
-                    .a(zoom).a();
-            map.a(com.google.android.gms.maps.b
-                    .a(camera));
+            CameraPosition camera = new CameraPosition.Builder().target(new LatLng(lat, lon))
+                    .zoom(zoom).build();
+            map.moveCamera(CameraUpdateFactory
+                    .newCameraPosition(camera));
             // Checking runtime permission
             if (ContextCompat.checkSelfPermission(MainActivity.this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 String[] permissions = new String[]{Manifest.permission.ACCESS_COARSE_LOCATION};
@@ -173,12 +179,12 @@ public class MainActivity extends Activity
                     if (ContextCompat.checkSelfPermission(appContext, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
                             || ContextCompat.checkSelfPermission(appContext, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                         boolean keyMyPosition = AppUtils.getBoolPref(appContext, "keyMyPosition", true);
-                        map.b(keyMyPosition);
+                        map.setMyLocationEnabled(keyMyPosition);
                     }
                 }
             } else {
                 boolean keyMyPosition = AppUtils.getBoolPref(appContext, "keyMyPosition", true);
-                map.b(keyMyPosition);
+                map.setMyLocationEnabled(keyMyPosition);
             }
         }
     }
@@ -187,17 +193,17 @@ public class MainActivity extends Activity
      * Initializes main activity GUI components and add proper handlers
      */
     @Override
-    public void a(com.google.android.gms.maps.c arg0) {
+    public void onMapReady(GoogleMap googleMap) {
         // Map-ready callback. Until it runs, map is null and restoreMapState does nothing.
-        map = arg0;
+        map = googleMap;
         // Removes all previous marker at start
-        map.b();
+        map.clear();
         // Loading markers and load position on GoogleMaps
         loadingTask = new MarkerLoadTask(MainActivity.this);
         // Marker loading starts before the saved camera is applied.
         loadingTask.execute(map);
         restoreMapState();
-        com.google.android.gms.maps.o uis = map.c();
+        UiSettings uis = map.getUiSettings();
         // Add some options to GoogleMaps view
         uis.b(true);
         uis.d(true);
@@ -207,15 +213,15 @@ public class MainActivity extends Activity
         uis.a(false);
         boolean showTraffic = AppUtils.getBoolPref(appContext, "keyTraffic", true);
         // Traffic shown as set in preferences
-        map.a(showTraffic);
+        map.setTrafficEnabled(showTraffic);
         // Add handler
-        map.a((com.google.android.gms.maps.i) this);
+        map.setOnMapClickListener(this);
         // Map type set as in preferences
         int mapType = AppUtils.getIntPref(appContext, "MAP_TYPE", 1);
-        map.a(mapType);
+        map.setMapType(mapType);
         // Sets handlers
-        map.a((com.google.android.gms.maps.g) this);
-        map.a((com.google.android.gms.maps.h) this);
+        map.setOnCameraChangeListener(this);
+        map.setOnMarkerClickListener(this);
 
         // Sends screen to the GA
         AppUtils.trackScreen(getApplication(), screenName);
@@ -312,8 +318,8 @@ public class MainActivity extends Activity
             // A failure here is only logged, and the activity stays up without a map.
             try {
                 // Initialize the Maps component and asks for the map
-                com.google.android.gms.maps.m.a(appContext);
-                ((MapFragment) getFragmentManager().findFragmentById(R.id.map)).a(this);
+                MapsInitializer.initialize(appContext);
+                ((MapFragment) getFragmentManager().findFragmentById(R.id.map)).getMapAsync(this);
             } catch (Exception e) {
                 AppUtils.logException(getApplication(), e, screenName);
             }

@@ -9,6 +9,8 @@ import cls.db.WebCamDatabase;
 import cls.util.AppUtils;
 import cls.webcamitaliafree.R;
 
+import com.google.android.gms.maps.GoogleMap;
+
 /**
  * Reads all cities off the UI thread, then posts marker creation back to it. A non-cancelable
  * progress dialog covers the screen until onPostExecute.
@@ -26,8 +28,8 @@ class MarkerLoadTask extends AsyncTask {
      * Only params[0] is used. If opening the database fails, the error is logged and no marker is
      * loaded; onPostExecute still takes the dialog down.
      */
-    protected Void loadMarkers(com.google.android.gms.maps.c... params) {
-        com.google.android.gms.maps.c googleMap = params[0];
+    protected Void loadMarkers(GoogleMap... params) {
+        GoogleMap googleMap = params[0];
         try {
             this.activity.database.openDatabase();
         } catch (Exception e) {
@@ -70,7 +72,7 @@ class MarkerLoadTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] objArr) {
-        return loadMarkers((com.google.android.gms.maps.c) objArr[0]);
+        return loadMarkers((GoogleMap) objArr[0]);
     }
 
     @Override

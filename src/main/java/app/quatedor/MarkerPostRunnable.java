@@ -1,5 +1,7 @@
 package app.quatedor;
 
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 
@@ -10,9 +12,9 @@ import com.google.android.gms.maps.model.MarkerOptions;
 class MarkerPostRunnable implements Runnable {
     final MarkerLoadTask task;
     final int count;
-    final com.google.android.gms.maps.c map;
+    final GoogleMap map;
 
-    MarkerPostRunnable(MarkerLoadTask markerLoadTask, int i, com.google.android.gms.maps.c googleMap) {
+    MarkerPostRunnable(MarkerLoadTask markerLoadTask, int i, GoogleMap googleMap) {
         this.task = markerLoadTask;
         this.count = i;
         this.map = googleMap;
@@ -26,7 +28,7 @@ class MarkerPostRunnable implements Runnable {
             this.task.activity.longitude = (Double) this.task.activity.cityLons.get(i);
             this.task.activity.lastPosition = new LatLng(this.task.activity.latitude, this.task.activity.longitude);
             // The second string is the coordinates joined as "lat;lon", e.g. "45.07;7.68".
-            this.map.a(new MarkerOptions().a((String) this.task.activity.cityNames.get(i)).b(this.task.activity.latitude + ";" + this.task.activity.longitude).a(com.google.android.gms.maps.model.b.a(210.0f)).a(this.task.activity.lastPosition).a(0.45f));
+            this.map.addMarker(new MarkerOptions().title((String) this.task.activity.cityNames.get(i)).snippet(this.task.activity.latitude + ";" + this.task.activity.longitude).icon(BitmapDescriptorFactory.defaultMarker(210.0f)).position(this.task.activity.lastPosition).alpha(0.45f));
         }
     }
 }

@@ -15,7 +15,7 @@ import cls.util.AppUtils;
 import cls.webcamitaliafree.R;
 
 import com.google.android.gms.maps.MapFragment;
-import com.google.android.gms.maps.c;
+import com.google.android.gms.maps.GoogleMap;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,7 +31,7 @@ public class MainActivityTest {
     private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
-    private c launch() throws Exception {
+    private GoogleMap launch() throws Exception {
         AppUtils.setStringPref(ctx, "lat", "44.0");
         AppUtils.setStringPref(ctx, "lon", "11.0");
         AppUtils.setStringPref(ctx, "zoom", "7.0");
@@ -48,7 +48,7 @@ public class MainActivityTest {
     // Job 1: launch shows the drawer items, one marker per city, camera at the saved position.
     @Test
     public void launchShowsDrawerMarkersAndSavedCamera() throws Exception {
-        c map = launch();
+        GoogleMap map = launch();
         ListView drawer = activity.findViewById(R.id.left_drawer);
         int[] titles = {R.string.setting_menu, R.string.search, R.string.add_webcam, R.string.about_menu};
         assertEquals(4, drawer.getCount());
@@ -57,17 +57,17 @@ public class MainActivityTest {
         }
         assertEquals(8, map.markers.size());
         assertEquals("Roma", map.markers.get(0).options.title);
-        assertEquals("41.9028;12.4964", map.markers.get(0).a());
-        assertEquals(44.0, map.camera.a.a, 0);
-        assertEquals(11.0, map.camera.a.b, 0);
-        assertEquals(7.0f, map.camera.b, 0);
+        assertEquals("41.9028;12.4964", map.markers.get(0).getSnippet());
+        assertEquals(44.0, map.camera.target.latitude, 0);
+        assertEquals(11.0, map.camera.target.longitude, 0);
+        assertEquals(7.0f, map.camera.zoom, 0);
     }
 
     // Job 2: tapping a marker saves its position and opens its webcam screen.
     @Test
     public void markerTapSavesPositionAndOpensWebcam() throws Exception {
-        c map = launch();
-        assertTrue(map.markerListener.a(map.markers.get(1)));
+        GoogleMap map = launch();
+        assertTrue(map.markerListener.onMarkerClick(map.markers.get(1)));
         assertEquals("45.4642", AppUtils.getStringPref(ctx, "lat", null));
         assertEquals("9.1919", AppUtils.getStringPref(ctx, "lon", null));
         assertEquals("7.0", AppUtils.getStringPref(ctx, "zoom", null));
@@ -96,7 +96,7 @@ public class MainActivityTest {
     // Job 1: my position shows only once a location permission is granted, as when the user allows it.
     @Test
     public void myPositionNeedsLocationPermission() throws Exception {
-        c map = launch();
+        GoogleMap map = launch();
         assertFalse(map.myLocation);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         controller.pause().resume();
@@ -107,7 +107,7 @@ public class MainActivityTest {
     @Test
     public void unopenableDatabasePlacesNoMarker() throws Exception {
         WebCamActivityTest.breakDatabase();
-        c map = launch();
+        GoogleMap map = launch();
         assertEquals(0, map.markers.size());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }

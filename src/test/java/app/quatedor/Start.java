@@ -10,7 +10,7 @@ import cls.menu.MenuItem2;
 import cls.webcamitaliafree.R;
 
 import com.google.android.gms.maps.MapFragment;
-import com.google.android.gms.maps.model.d;
+import com.google.android.gms.maps.model.Marker;
 
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
@@ -46,8 +46,8 @@ public class Start {
             System.out.println("drawer: " + ((MenuItem2) drawer.getItemAtPosition(i)).title);
         }
         MapFragment fragment = (MapFragment) activity.getFragmentManager().findFragmentById(R.id.map);
-        for (d marker : fragment.map.markers) {
-            System.out.println("marker: " + marker.options.title + " " + marker.a());
+        for (Marker marker : fragment.map.markers) {
+            System.out.println("marker: " + marker.options.title + " " + marker.getSnippet());
         }
     }
 }

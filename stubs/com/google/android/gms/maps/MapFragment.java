@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 public class MapFragment extends Fragment {
-    public final c map = new c();
+    public final GoogleMap map = new GoogleMap();
 
     public MapFragment() {
     }
@@ -22,11 +22,11 @@ public class MapFragment extends Fragment {
     }
 
     // Hands the map to the callback later on the main thread, once it is "ready".
-    public void a(final n callback) {
+    public void getMapAsync(final OnMapReadyCallback callback) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                callback.a(map);
+                callback.onMapReady(map);
             }
         });
     }

@@ -1,12 +1,31 @@
-// Stand-in for Play services' CameraPosition: a target (a) and zoom (b).
+// Stand-in for Play services' CameraPosition: a target and zoom, and their builder.
 package com.google.android.gms.maps.model;
 
 public class CameraPosition {
-    public final LatLng a;
-    public final float b;
+    public static class Builder {
+        private LatLng target;
+        private float zoom;
+
+        public Builder target(LatLng target) {
+            this.target = target;
+            return this;
+        }
+
+        public Builder zoom(float zoom) {
+            this.zoom = zoom;
+            return this;
+        }
+
+        public CameraPosition build() {
+            return new CameraPosition(target, zoom);
+        }
+    }
+
+    public final LatLng target;
+    public final float zoom;
 
     public CameraPosition(LatLng target, float zoom) {
-        this.a = target;
-        this.b = zoom;
+        this.target = target;
+        this.zoom = zoom;
     }
 }

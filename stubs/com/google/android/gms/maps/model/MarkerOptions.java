@@ -4,31 +4,31 @@ package com.google.android.gms.maps.model;
 public class MarkerOptions {
     public String title;
     public String snippet;
-    public b icon;
+    public BitmapDescriptor icon;
     public LatLng position;
     public float alpha = 1;
 
-    public MarkerOptions a(String title) {
+    public MarkerOptions title(String title) {
         this.title = title;
         return this;
     }
 
-    public MarkerOptions b(String snippet) {
+    public MarkerOptions snippet(String snippet) {
         this.snippet = snippet;
         return this;
     }
 
-    public MarkerOptions a(b icon) {
+    public MarkerOptions icon(BitmapDescriptor icon) {
         this.icon = icon;
         return this;
     }
 
-    public MarkerOptions a(LatLng position) {
+    public MarkerOptions position(LatLng position) {
         this.position = position;
         return this;
     }
 
-    public MarkerOptions a(float alpha) {
+    public MarkerOptions alpha(float alpha) {
         this.alpha = alpha;
         return this;
     }

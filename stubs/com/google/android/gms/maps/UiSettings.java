@@ -1,7 +1,7 @@
-// Stand-in for Play services' obfuscated map UI settings o: six on/off switches.
+// Stand-in for Play services' UiSettings: six on/off switches.
 package com.google.android.gms.maps;
 
-public class o {
+public class UiSettings {
     public final boolean[] enabled = new boolean[6];
 
     public void a(boolean on) {

@@ -1,15 +1,14 @@
-// Stand-in for Play services' obfuscated placed marker d.
+// Stand-in for Play services' Marker: a placed marker.
 package com.google.android.gms.maps.model;
 
-public class d {
+public class Marker {
     public final MarkerOptions options;
 
-    public d(MarkerOptions options) {
+    public Marker(MarkerOptions options) {
         this.options = options;
     }
 
-    // The snippet.
-    public String a() {
+    public String getSnippet() {
         return options.snippet;
     }
 }

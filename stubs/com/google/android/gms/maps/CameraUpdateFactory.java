@@ -1,0 +1,10 @@
+// Stand-in for Play services' CameraUpdateFactory: moves the camera to a position.
+package com.google.android.gms.maps;
+
+import com.google.android.gms.maps.model.CameraPosition;
+
+public class CameraUpdateFactory {
+    public static CameraUpdate newCameraPosition(CameraPosition position) {
+        return new CameraUpdate(position);
+    }
+}
