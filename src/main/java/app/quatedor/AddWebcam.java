@@ -16,13 +16,15 @@ import android.widget.EditText;
 import cls.util.AppUtils;
 import cls.webcamitaliafree.R;
 
+import com.google.android.gms.ads.AdView;
+
 /**
  * Activity that allows user to report a Webcam URL to be added
  */
 public class AddWebcam extends Activity {
     final String screenName = AddWebcam.class.getName();
     // View that contains advertising
-    private com.google.android.gms.ads.h adView = null;
+    private AdView adView = null;
 
     @Override
     public void onBackPressed() {
@@ -98,7 +100,7 @@ public class AddWebcam extends Activity {
     public void onPause() {
         // In onPause and onDestroy the ad call runs before super; in onResume it runs after super.
         if (AppUtils.adsEnabled && adView != null) {
-            adView.b();
+            adView.pause();
         }
         super.onPause();
     }
@@ -106,7 +108,7 @@ public class AddWebcam extends Activity {
     @Override
     public void onDestroy() {
         if (AppUtils.adsEnabled && adView != null) {
-            adView.c();
+            adView.destroy();
         }
         super.onDestroy();
     }
@@ -115,7 +117,7 @@ public class AddWebcam extends Activity {
     public void onResume() {
         super.onResume();
         if (AppUtils.adsEnabled && adView != null) {
-            adView.a();
+            adView.resume();
         }
 
     }

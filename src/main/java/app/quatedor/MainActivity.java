@@ -27,6 +27,7 @@ import cls.menu.MenuItem2;
 import cls.util.AppUtils;
 import cls.webcamitaliafree.R;
 
+import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapFragment;
@@ -304,13 +305,13 @@ public class MainActivity extends Activity
 
         //Initialize static variable
         appContext = getApplicationContext();
-        com.google.android.gms.common.b googApi = com.google.android.gms.common.b.a();
-        final int googleAvailability = googApi.a(this);
+        GoogleApiAvailability googApi = GoogleApiAvailability.getInstance();
+        final int googleAvailability = googApi.isGooglePlayServicesAvailable(this);
         // Any non-zero code means Play services are unusable. The same value is passed as both
         // error code and request code. The drawer and map are then never set up, which is why
         // mapDrawerToggle and map are null-checked elsewhere.
         if (googleAvailability != 0) {
-            googApi.a(this,
+            googApi.showErrorDialogFragment(this,
                     googleAvailability, googleAvailability);
         } else {
             // Setting up navigation drawer component

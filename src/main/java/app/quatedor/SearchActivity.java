@@ -17,6 +17,8 @@ import cls.db.WebCamDatabase;
 import cls.util.AppUtils;
 import cls.webcamitaliafree.R;
 
+import com.google.android.gms.ads.AdView;
+
 /** Gestisce la ricerca delle webcam per stringa */
 public class SearchActivity extends FragmentActivity
 {
@@ -24,7 +26,7 @@ public class SearchActivity extends FragmentActivity
   final String TAG = SearchActivity.class.getName();
   /**                          DB con le webcam                                   */
   WebCamDatabase database;
-  private com.google.android.gms.ads.h adHelper = null;
+  private AdView adHelper = null;
 
   @Override
   public void onBackPressed()
@@ -94,7 +96,7 @@ public class SearchActivity extends FragmentActivity
     // together with the global ads switch.
     if (AppUtils.adsEnabled && adHelper != null)
     {
-      adHelper.c();
+      adHelper.destroy();
     }
 
     super.onDestroy();
@@ -125,7 +127,7 @@ public class SearchActivity extends FragmentActivity
   {
     if (AppUtils.adsEnabled && adHelper != null)
     {
-      adHelper.b();
+      adHelper.pause();
     }
     super.onPause();
   }// onPause()
@@ -140,7 +142,7 @@ public class SearchActivity extends FragmentActivity
 
     if (AppUtils.adsEnabled && adHelper != null)
     {
-      adHelper.a();
+      adHelper.resume();
     }
   }// onResume()
 }// class SearchActivity

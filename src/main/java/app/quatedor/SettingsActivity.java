@@ -15,6 +15,8 @@ import android.widget.Toast;
 import cls.util.AppUtils;
 import cls.webcamitaliafree.R;
 
+import com.google.android.gms.ads.AdView;
+
 /** Gestisce le preferenze.
  * Permette agli utenti di modificare le impostazioni dell'App */
 public class SettingsActivity extends FragmentActivity implements View.OnClickListener
@@ -27,7 +29,7 @@ public class SettingsActivity extends FragmentActivity implements View.OnClickLi
   private RadioButton mapTypeButton;
   /** Bottone per la scelta dell'unita' di temperatura */
   private RadioButton tempButton;
-  private com.google.android.gms.ads.h adHelper = null;
+  private AdView adHelper = null;
 
   @Override
   public void onBackPressed()
@@ -171,7 +173,7 @@ public class SettingsActivity extends FragmentActivity implements View.OnClickLi
   {
     if (AppUtils.adsEnabled && adHelper != null)
     {
-      adHelper.c();
+      adHelper.destroy();
     }
 
     super.onDestroy();
@@ -200,7 +202,7 @@ public class SettingsActivity extends FragmentActivity implements View.OnClickLi
   {
     if (AppUtils.adsEnabled && adHelper != null)
     {
-      adHelper.b();
+      adHelper.pause();
     }
 
     super.onPause();
@@ -275,7 +277,7 @@ public class SettingsActivity extends FragmentActivity implements View.OnClickLi
 
     if (AppUtils.adsEnabled && adHelper != null)
     {
-      adHelper.a();
+      adHelper.resume();
     }
   }
 }

@@ -14,6 +14,8 @@ import android.widget.ProgressBar;
 import cls.util.AppUtils;
 import cls.webcamitaliafree.R;
 
+import com.google.android.gms.ads.AdView;
+
 /** Visualizza in schermo intero l'immagine della webcam
  * @see WebCamActivity */
 public class SingleImage extends FragmentActivity
@@ -34,7 +36,7 @@ public class SingleImage extends FragmentActivity
   private boolean refreshEnabled = false;
   /** Indica se si e' in fase di refresh */
   boolean loading = false;
-  private com.google.android.gms.ads.h adHelper = null;
+  private AdView adHelper = null;
 
 
   /** Ricarica l'immagine se e' richiesto un nuovo caricamento */
@@ -132,7 +134,7 @@ public class SingleImage extends FragmentActivity
   {
     if (AppUtils.adsEnabled && adHelper != null)
     {
-      adHelper.c();
+      adHelper.destroy();
     }
 
     // Clearing loading marks the refresh as stopped, so onResume can start a fresh one.
@@ -175,7 +177,7 @@ public class SingleImage extends FragmentActivity
     if (AppUtils.adsEnabled)
     {
       if (adHelper != null)
-        adHelper.b();
+        adHelper.pause();
     }
 
     if (loading)
@@ -216,7 +218,7 @@ public class SingleImage extends FragmentActivity
 
     if (AppUtils.adsEnabled && adHelper != null)
     {
-      adHelper.a();
+      adHelper.resume();
     }// if
   }// onResume()
 }// class SingleImage

@@ -31,6 +31,8 @@ import cls.util.AppUtils;
 import cls.webcamitaliafree.R;
 import app.widget.Widget;
 
+import com.google.android.gms.ads.AdView;
+
 import java.net.URL;
 
 import org.json.JSONObject;
@@ -82,7 +84,7 @@ public class WebCamActivity extends FragmentActivity
    */
   public static Application application = null;
   /** Oggetto per la creazione e la gestione di pubblicità */
-  private com.google.android.gms.ads.h adHelper = null;
+  private AdView adHelper = null;
 
   /** Applica l'animazione di fading alla vista
    * @param view vista
@@ -507,7 +509,7 @@ public class WebCamActivity extends FragmentActivity
     if (AppUtils.adsEnabled)
     {
       if (adHelper != null)
-        adHelper.c();
+        adHelper.destroy();
     }
 
     // Clearing refreshRunning marks the refresh as stopped, so onResume can start a new one.
@@ -560,7 +562,7 @@ public class WebCamActivity extends FragmentActivity
     if (AppUtils.adsEnabled)
     {
       if (adHelper != null)
-        adHelper.b();
+        adHelper.pause();
     }
 
     if (refreshRunning)
@@ -601,7 +603,7 @@ public class WebCamActivity extends FragmentActivity
     if (AppUtils.adsEnabled)
     {
       if (adHelper != null)
-        adHelper.a();
+        adHelper.resume();
     }
   }// onResume()
 

@@ -19,11 +19,11 @@ import app.quatedor.TrackerType;
 import app.quatedor.QuateDorAnalytics;
 import cls.webcamitaliafree.R;
 
-import com.google.android.gms.ads.f;
-import com.google.android.gms.ads.g;
-import com.google.android.gms.ads.h;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
-import com.google.android.gms.analytics.p;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -134,20 +134,20 @@ public class AppUtils {
      * @param window  the current root view
      * @return an instance of AdView if ads are enabled or null if ads are disabled
      */
-    public static h createAdView(Context context, View window) {
+    public static AdView createAdView(Context context, View window) {
         // Stays null when ads are disabled, so every caller must null-check the result.
-        h adView = null;
+        AdView adView = null;
         if (adsEnabled) {
             //Creating an adView banner from the proper view
-            adView = new h(context);
+            adView = new AdView(context);
             adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
-            adView.setAdSize(g.a);
+            adView.setAdSize(AdSize.BANNER);
             // The view must contain a LinearLayout with id ads, or this line throws.
             LinearLayout layout = (LinearLayout) window.findViewById(R.id.ads);
             layout.addView(adView);
             //make the ad request
-            f adRequest = new f();
-            adView.a(adRequest.a());
+            AdRequest.Builder adRequest = new AdRequest.Builder();
+            adView.loadAd(adRequest.build());
         }
         return adView;
     }
@@ -177,9 +177,9 @@ public class AppUtils {
         // The application must be a QuateDorAnalytics, or this cast throws ClassCastException.
         QuateDorAnalytics application1 = (QuateDorAnalytics) application;
         Tracker mTracker = application1.getTracker(TrackerType.APP_TRACKER);
-        mTracker.a(screenName);
-        mTracker.a(((p) new p()
-                .a(1, e.toString())).a());
+        mTracker.setScreenName(screenName);
+        mTracker.send(new HitBuilders.ScreenViewBuilder()
+                .setCustomDimension(1, e.toString()).build());
 
     }
 
@@ -193,8 +193,8 @@ public class AppUtils {
         // Same cast requirement as in logException.
         QuateDorAnalytics application1 = (QuateDorAnalytics) application;
         Tracker mTracker = application1.getTracker(TrackerType.APP_TRACKER);
-        mTracker.a(screenName);
-        mTracker.a(new p().a());
+        mTracker.setScreenName(screenName);
+        mTracker.send(new HitBuilders.ScreenViewBuilder().build());
 
     }
 

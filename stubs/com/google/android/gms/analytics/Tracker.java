@@ -10,12 +10,12 @@ public class Tracker {
     private String screenName;
 
     // Sets the screen name for later hits.
-    public void a(String screenName) {
+    public void setScreenName(String screenName) {
         this.screenName = screenName;
     }
 
     // Sends a hit.
-    public void a(Map hit) {
+    public void send(Map hit) {
         Log.i(TAG, "screen=" + screenName + " hit=" + hit);
     }
 }

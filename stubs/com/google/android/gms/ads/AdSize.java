@@ -1,14 +1,14 @@
-// Stand-in for Play services' obfuscated ad size g.
+// Stand-in for Play services' AdSize.
 package com.google.android.gms.ads;
 
-public class g {
+public class AdSize {
     // The standard banner.
-    public static final g a = new g(320, 50);
+    public static final AdSize BANNER = new AdSize(320, 50);
 
     public final int width;
     public final int height;
 
-    public g(int width, int height) {
+    public AdSize(int width, int height) {
         this.width = width;
         this.height = height;
     }
