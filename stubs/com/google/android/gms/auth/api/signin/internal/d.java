@@ -2,11 +2,11 @@
 package com.google.android.gms.auth.api.signin.internal;
 
 import android.content.Context;
-import android.support.v4.a.l;
+import android.support.v4.content.Loader;
 
 import java.util.Set;
 
-public class d extends l {
+public class d extends Loader<Void> {
     public final Set clients;
 
     public d(Context context, Set clients) {

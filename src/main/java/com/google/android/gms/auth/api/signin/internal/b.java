@@ -1,9 +1,10 @@
 package com.google.android.gms.auth.api.signin.internal;
 
 import android.os.Bundle;
-import android.support.v4.app.aw;
+import android.support.v4.app.LoaderManager;
+import android.support.v4.content.Loader;
 
-class b implements aw {
+class b implements LoaderManager.LoaderCallbacks<Void> {
     final SignInHubActivity a;
 
     b(SignInHubActivity activity) {
@@ -13,24 +14,20 @@ class b implements aw {
     /**
      * Id and bundle are ignored; the same kind of loader is always built.
      */
-    public android.support.v4.a.l a(int i, Bundle bundle) {
+    public Loader<Void> onCreateLoader(int i, Bundle bundle) {
         return new d(
                 this.a,
                 com.google.android.gms.common.api.n.a()
         );
     }
 
-    public void a(android.support.v4.a.l loader) {
-    }
-
-    public void a(android.support.v4.a.l loader, Object result) {
-        a(loader, (Void) result);
+    public void onLoaderReset(Loader<Void> loader) {
     }
 
     /**
      * When loading ends, the activity finishes with the result held in q and r.
      */
-    public void a(android.support.v4.a.l loader, Void result) {
+    public void onLoadFinished(Loader<Void> loader, Void result) {
         this.a.setResult(this.a.q, this.a.r);
         this.a.finish();
     }

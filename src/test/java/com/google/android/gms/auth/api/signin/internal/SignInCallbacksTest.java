@@ -34,10 +34,10 @@ public class SignInCallbacksTest {
     @Test
     public void loaderFinishingEndsTheHubWithItsResult() {
         b callbacks = new b(hub);
-        assertTrue(callbacks.a(0, null) instanceof d);
+        assertTrue(callbacks.onCreateLoader(0, null) instanceof d);
         hub.q = Activity.RESULT_OK;
         hub.r = new Intent("done");
-        callbacks.a(null, (Object) null);
+        callbacks.onLoadFinished(null, null);
         assertTrue(hub.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(hub).getResultCode());
         assertSame(hub.r, shadowOf(hub).getResultIntent());
