@@ -51,8 +51,8 @@ class JsonDownloadTask extends AsyncTask {
      * Runs on the UI thread. weatherMain may be null after a failure, and showWeather is still
      * called.
      */
-    protected void applyJson(JSONObject params) {
-        WebCamActivity.weatherMain = params;
+    protected void applyJson(JSONObject json) {
+        WebCamActivity.weatherMain = json;
         WebCamActivity.showWeather();
     }
 

@@ -14,9 +14,9 @@ class MarkerPostRunnable implements Runnable {
     final int count;
     final GoogleMap map;
 
-    MarkerPostRunnable(MarkerLoadTask markerLoadTask, int i, GoogleMap googleMap) {
+    MarkerPostRunnable(MarkerLoadTask markerLoadTask, int count, GoogleMap googleMap) {
         this.task = markerLoadTask;
-        this.count = i;
+        this.count = count;
         this.map = googleMap;
     }
 

@@ -28,7 +28,7 @@ public class AddWebcamTest {
         activity.findViewById(R.id.add_webcam_button_report).performClick();
     }
 
-    // Job 13: a complete proposal is sent, thanked for, and the screen closes.
+    // A complete proposal is sent, thanked for, and the screen closes.
     @Test
     public void completeProposalIsSent() {
         name.setText("Duomo");
@@ -40,7 +40,7 @@ public class AddWebcamTest {
         assertTrue(activity.isFinishing());
     }
 
-    // Job 13: a missing name, then a missing address, is marked and nothing is sent.
+    // A missing name, then a missing address, is marked and nothing is sent.
     @Test
     public void missingFieldsAreMarked() {
         send();
@@ -54,7 +54,7 @@ public class AddWebcamTest {
         assertNull(ShadowToast.getLatestToast());
     }
 
-    // Job 13: cancel closes the screen without sending.
+    // Cancel closes the screen without sending.
     @Test
     public void cancelCloses() {
         activity.findViewById(R.id.add_webcam_button_cancel).performClick();

@@ -45,7 +45,7 @@ public class MainActivityTest {
         return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
     }
 
-    // Job 1: launch shows the drawer items, one marker per city, camera at the saved position.
+    // Launch shows the drawer items, one marker per city, camera at the saved position.
     @Test
     public void launchShowsDrawerMarkersAndSavedCamera() throws Exception {
         GoogleMap map = launch();
@@ -63,7 +63,7 @@ public class MainActivityTest {
         assertEquals(7.0f, map.camera.zoom, 0);
     }
 
-    // Job 2: tapping a marker saves its position and opens its webcam screen.
+    // Tapping a marker saves its position and opens its webcam screen.
     @Test
     public void markerTapSavesPositionAndOpensWebcam() throws Exception {
         GoogleMap map = launch();
@@ -74,7 +74,7 @@ public class MainActivityTest {
         assertEquals(WebCamActivity.class.getName(), started());
     }
 
-    // Job 3: each drawer row opens its screen and closes the drawer; home toggles the drawer.
+    // Each drawer row opens its screen and closes the drawer; home toggles the drawer.
     @Test
     public void drawerRowsOpenScreensAndHomeTogglesDrawer() throws Exception {
         launch();
@@ -93,7 +93,7 @@ public class MainActivityTest {
         assertEquals(View.GONE, drawer.getVisibility());
     }
 
-    // Job 1: my position shows only once a location permission is granted, as when the user allows it.
+    // My position shows only once a location permission is granted, as when the user allows it.
     @Test
     public void myPositionNeedsLocationPermission() throws Exception {
         GoogleMap map = launch();
@@ -103,7 +103,7 @@ public class MainActivityTest {
         assertTrue(map.myLocation);
     }
 
-    // Job 1 error path: a database that can't be opened places no marker and takes the loading dialog down.
+    // A database that can't be opened places no marker and takes the loading dialog down.
     @Test
     public void unopenableDatabasePlacesNoMarker() throws Exception {
         WebCamActivityTest.breakDatabase();

@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class NavigateUpTest {
-    // Job 14: the home item of each secondary screen goes up to its parent screen.
+    // The home item of each secondary screen goes up to its parent screen.
     @Test
     public void homeGoesUpToParent() throws Exception {
         Class<?>[][] cases = {

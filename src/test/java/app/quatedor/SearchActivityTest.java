@@ -57,7 +57,7 @@ public class SearchActivityTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    // Job 11: a known city name saves its position with zoom 9 and opens its webcam screen.
+    // A known city name saves its position with zoom 9 and opens its webcam screen.
     @Test
     public void cityNameOpensWebcam() {
         Intent next = search(R.id.autocomplete, R.id.search_button, "Roma");
@@ -67,7 +67,7 @@ public class SearchActivityTest {
         assertEquals("9", AppUtils.getStringPref(ctx, "zoom", null));
     }
 
-    // Job 11: an empty field or an unknown name shows the error and opens nothing.
+    // An empty field or an unknown name shows the error and opens nothing.
     @Test
     public void emptyOrUnknownNameShowsError() {
         String[] texts = {"", "Atlantide"};
@@ -79,7 +79,7 @@ public class SearchActivityTest {
         assertNull(AppUtils.getStringPref(ctx, "lat", null));
     }
 
-    // Job 11 error path: with a database that can't be opened, the screen offers no city and a name search finds nothing.
+    // With a database that can't be opened, the screen offers no city and a name search finds nothing.
     @Test
     public void unopenableDatabaseOffersNoCity() {
         activity.onBackPressed();
@@ -93,7 +93,7 @@ public class SearchActivityTest {
         assertEquals(ctx.getString(R.string.search_error), ShadowToast.getTextOfLatestToast());
     }
 
-    // Job 11: a place found by the Geocoder is saved and the screen goes back to the map.
+    // A place found by the Geocoder is saved and the screen goes back to the map.
     @Test
     @Config(shadows = OnePlaceGeocoder.class)
     public void placeSearchSavesPositionAndGoesBack() {

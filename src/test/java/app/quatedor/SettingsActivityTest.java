@@ -32,7 +32,7 @@ public class SettingsActivityTest {
         return ((CompoundButton) activity.findViewById(id)).isChecked();
     }
 
-    // Job 12: each checkbox click stores its new checked state under its own key.
+    // Each checkbox click stores its new checked state under its own key.
     @Test
     public void checkboxClickStoresState() {
         SettingsActivity activity = open();
@@ -43,7 +43,7 @@ public class SettingsActivityTest {
         }
     }
 
-    // Job 12: each radio button stores its map type or temperature code and asks for a restart.
+    // Each radio button stores its map type or temperature code and asks for a restart.
     @Test
     public void radioClickStoresCodeAndShowsRestart() {
         SettingsActivity activity = open();
@@ -59,7 +59,7 @@ public class SettingsActivityTest {
         assertEquals(ctx.getString(R.string.restart), ShadowToast.getTextOfLatestToast());
     }
 
-    // Job 12: stored values show on the screen when it opens, for every map type and unit.
+    // Stored values show on the screen when it opens, for every map type and unit.
     @Test
     public void storedValuesShowOnOpen() {
         for (int i = 0; i < MAPS.length; i++) {

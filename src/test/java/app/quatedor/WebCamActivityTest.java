@@ -112,7 +112,7 @@ public class WebCamActivityTest {
         assertEquals(Color.RED, city.getCurrentTextColor());
     }
 
-    // Job 4: a city's screen shows the city, the site's host and the loaded image.
+    // A city's screen shows the city, the site's host and the loaded image.
     @Test
     public void showsCityHostAndImage() throws Exception {
         try (LocalServer server = new LocalServer()) {
@@ -129,7 +129,7 @@ public class WebCamActivityTest {
         }
     }
 
-    // Job 4: unknown coordinates or a database that can't be opened show error_lat; no network shows
+    // Unknown coordinates or a database that can't be opened show error_lat; no network shows
     // error_isonline even for a known city.
     @Test
     public void showsErrorsForUnknownCoordinatesAndNoNetwork() throws Exception {
@@ -141,7 +141,7 @@ public class WebCamActivityTest {
         assertError(open("41.9028", "12.4964"), R.string.error_isonline);
     }
 
-    // Job 4/7/10 error path: an image that fails shows the error image; tap, landscape and refresh do nothing.
+    // An image that fails shows the error image; tap, landscape and refresh do nothing.
     @Test
     public void failedImageShowsErrorAndOpensNothing() throws Exception {
         addCity("http://127.0.0.1:1/cam.png");
@@ -155,7 +155,7 @@ public class WebCamActivityTest {
         assertEquals(R.drawable.error, shadowOf(image.getDrawable()).getCreatedFromResId());
     }
 
-    // Job 4/10 error path: a reply that is no image shows the error image, here and full screen, and opens nothing.
+    // A reply that is no image shows the error image, here and full screen, and opens nothing.
     @Test
     public void undecodableImageShowsError() throws Exception {
         ShadowBitmapFactory.setAllowInvalidImageData(false); // as on a device: no image decodes to null
@@ -176,7 +176,7 @@ public class WebCamActivityTest {
         }
     }
 
-    // Job 8/9 error path: an offline screen opened after a loaded one sets no widget, and its report names no webcam.
+    // An offline screen opened after a loaded one sets no widget, and its report names no webcam.
     @Test
     public void offlineScreenKeepsNoEarlierWebcam() throws Exception {
         try (LocalServer server = new LocalServer()) {
@@ -196,7 +196,7 @@ public class WebCamActivityTest {
         }
     }
 
-    // Job 5: the weather reply shows as rounded temperature plus min, max, humidity and pressure.
+    // The weather reply shows as rounded temperature plus min, max, humidity and pressure.
     @Test
     public void showsWeather() throws Exception {
         try (LocalServer server = new LocalServer()) {
@@ -211,7 +211,7 @@ public class WebCamActivityTest {
         }
     }
 
-    // Job 5: TEMP 1 shows Fahrenheit; a reply that is not JSON shows N.A.
+    // TEMP 1 shows Fahrenheit; a reply that is not JSON shows N.A.
     @Test
     public void showsFahrenheitAndNaForNonJson() throws Exception {
         AppUtils.setIntPref(RuntimeEnvironment.getApplication(), "TEMP", 1);
@@ -226,7 +226,7 @@ public class WebCamActivityTest {
         }
     }
 
-    // Job 6: More/less info shows and hides the weather rows and switches the label.
+    // More/less info shows and hides the weather rows and switches the label.
     @Test
     public void moreInfoTogglesWeatherRows() throws Exception {
         try (LocalServer server = new LocalServer()) {
@@ -246,7 +246,7 @@ public class WebCamActivityTest {
         }
     }
 
-    // Job 7: refresh reloads a loaded image; on a later screen for unknown coordinates it does nothing.
+    // Refresh reloads a loaded image; on a later screen for unknown coordinates it does nothing.
     @Test
     public void refreshReloadsImageOnlyForAFoundCity() throws Exception {
         try (LocalServer server = new LocalServer()) {
@@ -263,7 +263,7 @@ public class WebCamActivityTest {
         }
     }
 
-    // Job 9: the report dialog logs wrong coordinates or a failing image, or mails the webcam's address.
+    // The report dialog logs wrong coordinates or a failing image, or mails the webcam's address.
     @Test
     public void reportsProblem() throws Exception {
         try (LocalServer server = new LocalServer()) {
@@ -288,7 +288,7 @@ public class WebCamActivityTest {
         }
     }
 
-    // Job 10: a tap or a turn to landscape opens SingleImage with the image's address, and it loads the image.
+    // A tap or a turn to landscape opens SingleImage with the image's address, and it loads the image.
     @Test
     public void opensFullScreenImage() throws Exception {
         try (LocalServer server = new LocalServer()) {

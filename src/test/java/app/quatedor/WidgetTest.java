@@ -31,7 +31,7 @@ public class WidgetTest {
         return widget.findViewById(R.id.image_widget);
     }
 
-    // Job 8: the screen's menu sets its webcam as widget, and the placed widget shows its city and image.
+    // The screen's menu sets its webcam as widget, and the placed widget shows its city and image.
     @Test
     public void screenSetsWebcamThatWidgetShows() throws Exception {
         try (LocalServer server = new LocalServer()) {
@@ -53,7 +53,7 @@ public class WidgetTest {
         }
     }
 
-    // Job 8 error path: a widget with no webcam chosen shows widget_not_set and the error image.
+    // A widget with no webcam chosen shows widget_not_set and the error image.
     @Test
     public void unsetWidgetShowsNotSetAndErrorImage() throws Exception {
         int id = widgets.createWidget(Widget.class, R.layout.widget);
@@ -64,7 +64,7 @@ public class WidgetTest {
         assertEquals(View.VISIBLE, image(widget).getVisibility());
     }
 
-    // Job 8 error path: a chosen webcam that sends no image shows the error image.
+    // A chosen webcam that sends no image shows the error image.
     @Test
     public void webcamSendingNoImageShowsErrorImage() throws Exception {
         ShadowBitmapFactory.setAllowInvalidImageData(false); // as on a device: no image decodes to null
