@@ -18,7 +18,7 @@ import java.net.URL;
 /**
  * Downloads one image URL in the background and shows it, or an error drawable, in imageView.
  */
-class ImageLoadTask extends AsyncTask {
+class ImageLoadTask extends AsyncTask<String, Void, Bitmap> {
     String url;
     Drawable errorDrawable;
     final SingleImage image;
@@ -67,12 +67,12 @@ class ImageLoadTask extends AsyncTask {
     }
 
     @Override
-    protected Object doInBackground(Object[] objArr) {
-        return loadBitmap((String) objArr[0]);
+    protected Bitmap doInBackground(String... params) {
+        return loadBitmap(params);
     }
 
     @Override
-    protected void onPostExecute(Object obj) {
-        showBitmap((Bitmap) obj);
+    protected void onPostExecute(Bitmap bitmap) {
+        showBitmap(bitmap);
     }
 }

@@ -15,7 +15,7 @@ import org.json.JSONObject;
 /**
  * Downloads and parses one JSON object, then hands it to WebCamActivity through static fields.
  */
-class JsonDownloadTask extends AsyncTask {
+class JsonDownloadTask extends AsyncTask<String, Void, JSONObject> {
     String url;
 
     public JsonDownloadTask() {
@@ -57,12 +57,12 @@ class JsonDownloadTask extends AsyncTask {
     }
 
     @Override
-    protected Object doInBackground(Object[] objArr) {
-        return fetchJson((String) objArr[0]);
+    protected JSONObject doInBackground(String... params) {
+        return fetchJson(params);
     }
 
     @Override
-    protected void onPostExecute(Object obj) {
-        applyJson((JSONObject) obj);
+    protected void onPostExecute(JSONObject json) {
+        applyJson(json);
     }
 }

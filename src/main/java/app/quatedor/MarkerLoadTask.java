@@ -15,7 +15,7 @@ import com.google.android.gms.maps.GoogleMap;
  * Reads all cities off the UI thread, then posts marker creation back to it. A non-cancelable
  * progress dialog covers the screen until onPostExecute.
  */
-class MarkerLoadTask extends AsyncTask {
+class MarkerLoadTask extends AsyncTask<GoogleMap, Void, Void> {
     final MainActivity activity;
     public ProgressDialog progressDialog = null;
 
@@ -71,12 +71,12 @@ class MarkerLoadTask extends AsyncTask {
     }
 
     @Override
-    protected Object doInBackground(Object[] objArr) {
-        return loadMarkers((GoogleMap) objArr[0]);
+    protected Void doInBackground(GoogleMap... params) {
+        return loadMarkers(params);
     }
 
     @Override
-    protected void onPostExecute(Object obj) {
-        closeAndDismiss((Void) obj);
+    protected void onPostExecute(Void unused) {
+        closeAndDismiss(unused);
     }
 }

@@ -21,7 +21,7 @@ import java.net.URL;
  * Like ImageLoadTask, but it writes static WebCamActivity fields (imageUrl, imageRefreshPending) that are
  * shared by every instance.
  */
-class WebCamImageLoadTask extends AsyncTask {
+class WebCamImageLoadTask extends AsyncTask<String, Void, Bitmap> {
     final WebCamActivity activity;
     boolean failed = false;
     /**
@@ -88,12 +88,12 @@ class WebCamImageLoadTask extends AsyncTask {
     }
 
     @Override
-    protected Object doInBackground(Object[] objArr) {
-        return loadBitmap((String) objArr[0]);
+    protected Bitmap doInBackground(String... params) {
+        return loadBitmap(params);
     }
 
     @Override
-    protected void onPostExecute(Object obj) {
-        showBitmap((Bitmap) obj);
+    protected void onPostExecute(Bitmap bitmap) {
+        showBitmap(bitmap);
     }
 }
