@@ -18,13 +18,11 @@ public class Widget extends AppWidgetProvider {
     // Every broadcast received refreshes all instances of this widget
     @Override
     public void onReceive(Context context, Intent intent) {
-        int[] allWidgetIds;
-        AppWidgetManager appWidgetManager;
-        appWidgetManager = AppWidgetManager.getInstance(context);
+        AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
         ComponentName thisWidget = new ComponentName(context.getPackageName(), Widget.class.getName());
         // Ids are looked up for this provider's component, so any ids in the incoming broadcast
         // are ignored and every instance is refreshed.
-        allWidgetIds = (appWidgetManager != null ? appWidgetManager.getAppWidgetIds(thisWidget) : new int[0]);
+        int[] allWidgetIds = (appWidgetManager != null ? appWidgetManager.getAppWidgetIds(thisWidget) : new int[0]);
         onUpdate(context, appWidgetManager, allWidgetIds);
     }
 

@@ -175,8 +175,7 @@ public class AppUtils {
         // screenName doubles as the log tag.
         Log.e(screenName, e.toString());
         // The application must be a QuateDorAnalytics, or this cast throws ClassCastException.
-        QuateDorAnalytics application1 = (QuateDorAnalytics) application;
-        Tracker mTracker = application1.getTracker(TrackerType.APP_TRACKER);
+        Tracker mTracker = ((QuateDorAnalytics) application).getTracker(TrackerType.APP_TRACKER);
         mTracker.setScreenName(screenName);
         mTracker.send(new HitBuilders.ScreenViewBuilder()
                 .setCustomDimension(1, e.toString()).build());
@@ -191,8 +190,7 @@ public class AppUtils {
      */
     public static void trackScreen(Application application, String screenName) {
         // Same cast requirement as in logException.
-        QuateDorAnalytics application1 = (QuateDorAnalytics) application;
-        Tracker mTracker = application1.getTracker(TrackerType.APP_TRACKER);
+        Tracker mTracker = ((QuateDorAnalytics) application).getTracker(TrackerType.APP_TRACKER);
         mTracker.setScreenName(screenName);
         mTracker.send(new HitBuilders.ScreenViewBuilder().build());
 

@@ -1,4 +1,4 @@
-// Stand-in for Play services' obfuscated intent callback vo: receives the identity provider's sign-in intent.
+// Stand-in for Play services' intent callback vo: receives the identity provider's sign-in intent.
 package com.google.android.gms.b;
 
 import android.content.Intent;

@@ -1,4 +1,4 @@
-// Stand-in for Play services' obfuscated API client registry n: holds the (empty) set of clients.
+// Stand-in for Play services' API client registry n: holds the (empty) set of clients.
 package com.google.android.gms.common.api;
 
 import java.util.HashSet;

@@ -1,4 +1,4 @@
-// Stand-in for Play services' obfuscated sign-in loader d: a loader that keeps the API clients.
+// Stand-in for Play services' sign-in loader d: a loader that keeps the API clients.
 package com.google.android.gms.auth.api.signin.internal;
 
 import android.content.Context;
